@@ -1,0 +1,44 @@
+package app.ads;
+
+import android.view.View;
+
+import c.d.b.b.d0;
+import com.dorravia.fullscreenvideostatus.DownloadVideoPlayer;
+
+/**
+ * Toggles playback and the play icon on click
+ */
+public class FullscreenToggleListener implements View.OnClickListener {
+    public final DownloadVideoPlayer.VideoListAdapter outer;
+    public final DownloadVideoPlayer.VideoListAdapter.VideoViewHolder holder;
+
+    public FullscreenToggleListener(DownloadVideoPlayer.VideoListAdapter adapter, DownloadVideoPlayer.VideoListAdapter.VideoViewHolder holder) {
+        this.outer = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * isPaused picks the branch. When true, N(false) runs, the play icon shows and isPaused
+     * becomes false; otherwise the reverse happens.
+     */
+    @Override
+    public void onClick(View view) {
+        DownloadVideoPlayer downloadVideoPlayer = this.outer.downloadVideoPlayer;
+        if (downloadVideoPlayer.isPaused) {
+            // No player means no change to either the flag or the icon.
+            d0 playerController = downloadVideoPlayer.player;
+            if (playerController != null) {
+                playerController.b.N(false);
+                this.holder.playIcon.setVisibility(View.VISIBLE);
+                this.outer.downloadVideoPlayer.isPaused = false;
+            }
+        } else {
+            d0 playerController = downloadVideoPlayer.player;
+            if (playerController != null) {
+                playerController.b.N(true);
+                this.holder.playIcon.setVisibility(View.GONE);
+                this.outer.downloadVideoPlayer.isPaused = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.dorravia.fullscreenvideostatus.R;
+import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.dorravia.fullscreenvideostatus.ThankYouActivity;
+import app.util.AdHelper;
+
+/**
+ * Renders an AdMob unified native ad for ThankYouActivity into the container passed in.
+ */
+public class ThankYouAdMobLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+
+    public final ThankYouActivity activity;
+    public final FrameLayout adContainer;
+    public ThankYouAdMobLoadedListener(ThankYouActivity activity, FrameLayout adContainer) {
+        this.activity = activity;
+        this.adContainer = adContainer;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // The previous ad is destroyed before being replaced, so the activity holds only one
+        // loaded ad at a time.
+        if (activity.unifiedNativeAd != null) {
+            activity.unifiedNativeAd.destroy();
+        }
+        activity.unifiedNativeAd = nativeAd;
+
+        // When the placeholder is hidden, it is shown and the activity's own container hidden, so
+        // only one of the two shows an ad.
+        if(adContainer.getVisibility() == View.GONE) {
+            adContainer.setVisibility(View.VISIBLE);
+            activity.adContainer.setVisibility(View.GONE);
+        }
+
+        UnifiedNativeAdView adView =
+                (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_google, null);
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
+        // Media height is a fifth of screen height in whole pixels; for example 2400 px gives 480
+        // px.
+        layoutParams.height = SplashActivity.screenHeight / 5;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        mediaView.setLayoutParams(layoutParams);
+        adView.setMediaView(mediaView);
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            AdHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
+        }
+        // Body visibility follows the result of bindHeadline, not whether getBody is null.
+        if (AdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) AdHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
+        }
+        // A missing call to action leaves the button INVISIBLE, keeping its space.
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button) AdHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
+        }
+        // Asset views are registered and filled before setNativeAd so the SDK tracks them, and
+        // before the view is attached.
+        adView.setNativeAd(nativeAd);
+        // Clearing first leaves only the newest ad view in the container.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+    }
+
+}

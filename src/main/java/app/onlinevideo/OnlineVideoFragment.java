@@ -1,0 +1,828 @@
+package app.onlinevideo;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.s.c.u;
+
+import c.d.b.b.d0;
+import c.d.b.b.e0;
+import c.d.b.b.w;
+import c.d.b.b.y;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.dorravia.fullscreenvideostatus.HomeActivity;
+import com.dorravia.fullscreenvideostatus.R;
+import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.dorravia.fullscreenvideostatus.model.APIClient;
+import com.dorravia.fullscreenvideostatus.model.APIInterface;
+import com.dorravia.fullscreenvideostatus.model.Datum;
+
+import app.rating.RateDialog;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+
+@SuppressWarnings("deprecation")
+@SuppressLint("ValidFragment")
+
+public class OnlineVideoFragment extends Fragment implements y.b_2 {
+
+    /**
+     * Page index for the video list; loadVideos raises it before each request, so the first
+     * request goes out with 1.
+     */
+    public int current_page=0;
+    public LinearLayoutManager layoutManager;
+    public APIInterface apiService;
+    public List<Datum> onlineList=new ArrayList<>();
+    public VideoAdapter onlineVideoAdapter;
+    public RecyclerView recyclerView;
+    /**
+     * Static, so pausePlayer and resumePlayerIfVisible can reach it without an instance. Each page
+     * change replaces it, so it refers only to the player of the latest page.
+     */
+    public static d0 exoPlayer;
+    /**
+     * Holder of the page currently on screen. The scroll listener, the player state callback and
+     * both download tasks all update the views through it.
+     */
+    public static VideoAdapter.VideoViewHolder holder_2;
+    /**
+     * Set before a request starts. The load-more listener does nothing while it is true.
+     */
+    public boolean mIsLoading = false;
+    public String newString;
+    public Integer totalpage;
+    public String currentTitle;
+    public ProgressDialog progressDialog;
+    /**
+     * lastpos starts at -1, which no page index can equal, so the first scroll event always counts
+     * as a page change.
+     */
+    public int pos=0,lastpos=-1;
+    /**
+     * Records whether any load has started since the view was built. The reload button only
+     * requests data while it is false.
+     */
+    public boolean is_first_data=false;
+    public boolean isDld_pending=false;
+
+
+    /**
+     * Does nothing when no player has been built yet.
+     */
+    public static void pausePlayer() {
+        if(exoPlayer!=null) {
+            exoPlayer.b.N(false);
+        }
+    }
+
+    /**
+     * Passes true only while HomeActivity's pager shows item 2, and false on any other item, so
+     * the video does not run behind another tab.
+     */
+    public static void resumePlayerIfVisible() {
+        if(exoPlayer!=null) {
+            if (HomeActivity.viewPager.getCurrentItem() == 2) {
+                exoPlayer.b.N(true);
+                Log.e("simpleExoPlayer", "simpleExoPlayer::::::7777777777");
+
+            } else {
+                exoPlayer.b.N(false);
+            }
+        }
+    }
+
+    /**
+     * Starts the request chain: token first, then TokenCallback and SongListCallback. The flags
+     * are set before the call, so a scroll during the request cannot start a second one.
+     */
+    public void loadVideos(final boolean is_reload) {
+        is_first_data = true;
+        mIsLoading = true;
+        current_page += 1;
+        Log.e("llll1.....","....###.....Load_data...................mCurrentPage :: " + String.valueOf(current_page));
+        apiService.doGetTokan().K(new TokenCallback(this, is_reload));
+    }
+    /**
+     * Builds a new player for a local file and attaches it to the holder's view. A failure is
+     * shown as a Toast and logged, not thrown.
+     */
+    public final void initializePlayer(final VideoAdapter.VideoViewHolder holder, String url ) {
+        try {
+            c.d.b.b.p0.k trackSelector = new c.d.b.b.p0.k();
+            c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(trackSelector);
+            c.d.b.b.n0.c_2 loadControl = new c.d.b.b.n0.c_2(videoTrackSelectionFactory);
+            exoPlayer = b.s.a_2.z(HomeActivity.activity, loadControl);
+            c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
+            // The user agent is taken from the app name string.
+            String userAgent = c.d.b.b.q0.s.l(HomeActivity.activity, J(com.karumi.dexter.R.string.app_name));
+            c.d.b.b.p0.m dataSourceFactory = new c.d.b.b.p0.m(HomeActivity.activity, userAgent);
+            c.d.b.b.l0.d_2 mediaSource = new c.d.b.b.l0.d_2(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
+            Log.e("============", "aaaaaa0::::" + url);
+            exoPlayer.b.b(mediaSource);
+            Log.e("=====000===", "vvvvvaabbb");
+
+            holder.playerView.setPlayer(exoPlayer);
+            Log.e("=====000===", "ccccc");
+            exoPlayer.b.N(true);
+            // Registers this fragment, which implements y.b_2, with the player.
+            exoPlayer.b.Y(this);
+        } catch (Exception e) {
+            Toast.makeText(HomeActivity.activity, "Failed to Initialize!", Toast.LENGTH_LONG).show();
+            Log.e("Demo Activity", " Exoplayer Error " + e.toString());
+        }
+    }
+    /**
+     * Returns false when there is no active network. Returns true only when the network is both
+     * connected and available.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) HomeActivity.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        boolean isAvailable = false;
+        if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
+            // Network is present and connected
+            isAvailable = true;
+        }
+        return isAvailable;
+    }
+
+    /**
+     * Compares canonical paths, so "." and ".." segments are resolved first. The separator is
+     * appended so a sibling folder sharing the prefix does not match. Example: base "/d/App"
+     * accepts "/d/App/a.mp4" but rejects "/d/AppX/a.mp4", and rejects "/d/App/../b.mp4" because it
+     * resolves to "/d/b.mp4".
+     */
+    private static boolean isInsideFolder(File folder, File child) throws IOException {
+        String base = folder.getCanonicalPath();
+        return child.getCanonicalPath().startsWith(base + File.separator);
+    }
+    @Nullable
+    @Override
+    public View Y(@NonNull LayoutInflater inflater, final @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.video_player_fragment, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view11);
+        apiService = APIClient.getClient().b(APIInterface.class);
+        Log.e("apiInterface:::::","apiInterface   "+APIClient.getClient());
+        new c.d.e.e_2();
+        new c.d.e.b0.a_2<List<Datum>>(){};
+
+        Log.e("===kkk===", "pos::::" + pos);
+        Log.e("===kkk===", "position::::" + onlineList);
+        Log.e("====================", "onCreateView");
+        // Paging state is reset each time the view is built. The list itself is kept, so items
+        // already loaded stay in it.
+        mIsLoading = false;
+        is_first_data =false;
+        current_page=0;
+        layoutManager = new GridLayoutManager(HomeActivity.activity, 1);
+        recyclerView.setLayoutManager(layoutManager);
+        // Attached to the list before the adapter is set.
+        new u().a(recyclerView);
+        onlineVideoAdapter = new VideoAdapter(onlineList, HomeActivity.activity);
+        recyclerView.setAdapter(onlineVideoAdapter);
+
+        // Restores the page that was on screen before, using pos.
+        recyclerView.i0(pos);
+        Log.e("===kkk===", "position::onlineVideoAdapter::" + onlineList);
+        recyclerView.setOnScrollListener(new RecyclerView.q() {
+            @Override
+            public void a(@NonNull RecyclerView recyclerView, int newState) {
+                Log.e("vvvv.....",".........onScrollStateChanged........");
+            }
+
+            @Override
+            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                // index of the full-height page currently on screen
+                int currentPosition = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+                // Acts only when the page index changes, so small scrolls inside one page do not
+                // rebuild the player.
+                if (currentPosition != lastpos) {
+                    lastpos = currentPosition;
+                    pos = lastpos;
+                    // The previous player is detached from this fragment and released before a new
+                    // one replaces it.
+                    if(exoPlayer!=null) {
+                        exoPlayer.b.c0(OnlineVideoFragment.this);
+                        exoPlayer.a();
+                    }
+                    Log.e("vvvv.....",".........onScrolled........currentPage..."+lastpos);
+                    VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) recyclerView.G(lastpos);
+
+                    holder_2 = holder;
+
+
+                    // A copy in the app's Downloads folder is played in preference to the stream.
+                    // The path must match the one the download tasks write: folder name plus title
+                    // plus ".mp4".
+                    String downloadFolderPath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+                    File file = new File(downloadFolderPath1 + "/" + SplashActivity.folderName);
+                    String title = onlineList.get(lastpos).getTitle();
+                    title = title + ".mp4";
+                    File file2 = new File(file, "" + title);
+
+
+                    Log.e("initializePlayer", "initializePlayer file2" + file2);
+                    if(file2.exists()) {
+                        Log.e("initializePlayer","initializePlayer111111");
+                        int aaa=lastpos;
+                        initializePlayer(holder, String.valueOf(file2));
+                        holder_2.downloadLayout.setVisibility(View.GONE);
+                    }else {
+                        Log.e("initializePlayer","initializePlayer322222222");
+                        int aaa=lastpos;
+                        // Any whitespace in the URL becomes %20, for example "a b.mp4" becomes
+                        // "a%20b.mp4". Tabs and newlines are replaced too.
+                        newString = onlineList.get(lastpos).getVideo();
+                        String newString1= newString.replaceAll("\\s", "%20");
+                        Log.e("initializePlayer:::","initializePlayer::::::"+newString);
+
+                        try {
+                            c.d.b.b.p0.k trackSelector = new c.d.b.b.p0.k();
+
+                            c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(trackSelector);
+
+                            c.d.b.b.n0.c_2 loadControl = new c.d.b.b.n0.c_2(videoTrackSelectionFactory);
+                            exoPlayer = b.s.a_2.z(HomeActivity.activity, loadControl);
+                            Uri videoUri = Uri.parse(newString1);
+                            Log.e("=====000===", "vvvvv" + newString1);
+                            c.d.b.b.p0.o dataSourceFactory = new c.d.b.b.p0.o("exoplayer_video");
+                            c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
+                            Log.e("=====000===", "vvvvvaa" );
+                            c.d.b.b.l0.d_2 mediaSource = new c.d.b.b.l0.d_2(videoUri, dataSourceFactory, extractorsFactory, null, null);
+                            exoPlayer.b.b(mediaSource);
+                            Log.e("=====000===", "vvvvvaabbb");
+
+                            holder.playerView.setPlayer(exoPlayer);
+                            Log.e("=====000===", "ccccc");
+                            exoPlayer.b.N(true);
+                            Log.e("simpleExoPlayer", "simpleExoPlayer::::::2222222222");
+                            exoPlayer.b.Y(OnlineVideoFragment.this);
+
+                        } catch (Exception e) {
+                            Toast.makeText(HomeActivity.activity, "Failed to Initialize!", Toast.LENGTH_LONG).show();
+                            Log.e("Demo Activity", " Exoplayer Error " + e.toString());
+                        }
+                    }
+                    holder_2.videoName.setText( onlineList.get(lastpos).getTitle());
+
+                    // The play icon depends on the player's current state, checked right after the
+                    // new player is set up.
+                    if (exoPlayer != null && exoPlayer.P()) {
+                        Log.e("setVisibility", "setVisibility GONE");
+                        holder_2.playIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        Log.e("setVisibility", "setVisibility VISIBLE");
+
+                        holder_2.playIcon.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        // Second listener, separate from the page listener. It asks for the next page when the
+        // last item is in view.
+        recyclerView.h(new RecyclerView.q() {
+            @Override
+            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+
+                int visibleItemCount = layoutManager.y();
+                int totalItemCount = layoutManager.J();
+                int firstVisibleItemPosition = layoutManager.k1();
+                boolean isNotLoadingAndNotLastPage = !mIsLoading;
+                // True when the visible items reach the end. Example: 1 visible, first at 9 and 10
+                // in total gives 10 >= 10.
+                boolean isAtLastItem = visibleItemCount + firstVisibleItemPosition >= totalItemCount;
+                boolean isValidFirstItem = firstVisibleItemPosition >= -1;
+                boolean totalIsMoreThanVisible = totalItemCount >= 0;
+                Log.e("llll.....", ".........2222....totalItemCount :: "+totalItemCount);
+                Log.e("llll.....", ".........2222....pageSize :: 0");
+                Log.e("llll.....", ".........2222....isValidFirstItem :: "+isValidFirstItem);
+                Log.e("llll.....", ".........2222....isAtLastItem :: "+isAtLastItem);
+                Log.e("llll.....", ".........2222....isNotLoadingAndNotLastPage :: "+isNotLoadingAndNotLastPage);
+                Log.e("llll1.....", "...@@@@.....totalpage111 :: "+totalpage);
+                Log.e("llll1.....", "...@@@@.....mCurrentPage :: "+current_page);
+                Log.e("llll.....", ".........2222....totalIsMoreThanVisible :: "+totalIsMoreThanVisible);
+                boolean shouldLoadMore = isValidFirstItem && isAtLastItem && totalIsMoreThanVisible && isNotLoadingAndNotLastPage;
+                Log.e("llll1.....", "...@@@@.....shouldLoadMore :: "+shouldLoadMore);
+                if(shouldLoadMore) {
+                    // Loads only while totalpage is not below current_page. totalpage must have
+                    // been set by then, because it is an Integer and is unboxed here.
+                    if(totalpage>=current_page) {
+
+                        loadVideos(false);
+                    }
+                }
+            }
+        });
+
+        if(isNetworkAvailable()) {
+            if(!is_first_data) {
+                loadVideos(true);
+            }else {
+                Collections.shuffle(onlineVideoAdapter.videos);
+                onlineVideoAdapter.a.b();
+            }
+        }
+
+
+        ImageView hand_RL = (ImageView) view.findViewById(R.id.hand);
+        // The hand hint is shown once. The static flag is cleared, so views built later skip it.
+        if (SplashActivity.showHand) {
+            hand_RL.setVisibility(View.VISIBLE);
+            Animation bounce_animation = AnimationUtils.loadAnimation(HomeActivity.activity, R.anim.slide_up);
+            hand_RL.startAnimation(bounce_animation);
+            // The repeat count is set after startAnimation on the same Animation object.
+            bounce_animation.setRepeatCount(Animation.INFINITE);
+            bounce_animation.setAnimationListener(new HandAnimationListener(this, hand_RL));
+            SplashActivity.showHand = false;
+        }
+
+        final LinearLayout noInternetLayout = (LinearLayout) view.findViewById(R.id.no_internet);
+        if (!isNetworkAvailable()) {
+
+            noInternetLayout.setVisibility(View.VISIBLE);
+        }else {
+            noInternetLayout.setVisibility(View.GONE);
+        }
+
+        Button reload = view.findViewById(R.id.reload);
+        reload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(isNetworkAvailable()) {
+                    // Requests only if no load has started since the view was built. Otherwise
+                    // only the no-internet panel is updated.
+                    if(!is_first_data) {
+                        loadVideos(true);
+                        noInternetLayout.setVisibility(View.GONE);
+                    }
+                }else{
+                    noInternetLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Shares the list object with onlineList, so items added to either one are what a() counts.
+     */
+    public class VideoAdapter extends RecyclerView.e_2<VideoAdapter.VideoViewHolder> {
+        public List<Datum> videos;
+
+        public VideoAdapter(List<Datum> videos, Context activity) {
+            this.videos = videos;
+        }
+
+        @Override
+        public int a() {
+            return videos.size();
+        }
+
+        /**
+         * Hides the download button when the file is already in the Downloads folder, using the
+         * same path rule as the scroll listener. New click listeners are made on every bind, tied
+         * to this position and holder.
+         */
+        @Override
+        public void c(@NonNull final VideoAdapter.VideoViewHolder holder, final int position) {
+            final String title = videos.get(position).getTitle();
+            videos.get(position).getVideo();
+            String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            String title1 = (title + ".mp4");
+            File file2 = new File(file, "" + title1);
+
+            if (file2.exists()) {
+
+                holder.downloadLayout.setVisibility(View.GONE);
+            }
+
+            holder.shareLayout.setOnClickListener(new ShareClickListener(this,position));
+            holder.playerLayout.setOnClickListener(new PlayPauseClickListener(this, holder));
+            holder.downloadLayout.setOnClickListener(new DownloadClickListener(this, position));
+        }
+
+        @NonNull
+        @Override
+        public VideoAdapter.VideoViewHolder d(@NonNull ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_online_video, parent, false);
+            return new VideoAdapter.VideoViewHolder(v);
+        }
+
+        public  class VideoViewHolder extends RecyclerView.a0 {
+            public RelativeLayout downloadLayout, shareLayout;
+            public SimpleExoPlayerView playerView;
+            public TextView videoName;
+            public ProgressBar progressBar;
+            public RelativeLayout playerLayout;
+            public ImageView playIcon;
+
+            public VideoViewHolder(@NonNull View itemView) {
+                super(itemView);
+                playerView = (SimpleExoPlayerView) itemView.findViewById(R.id.exo_player_view);
+                downloadLayout = (RelativeLayout) itemView.findViewById(R.id.download);
+                shareLayout = (RelativeLayout) itemView.findViewById(R.id.share);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+                videoName = (TextView) itemView.findViewById(R.id.video_name);
+                playerLayout = (RelativeLayout) itemView.findViewById(R.id.ln);
+                playIcon = (ImageView) itemView.findViewById(R.id.ic_play);
+            }
+        }
+
+    }
+
+
+
+    @Override
+    public void f(int repeatMode) {
+    }
+
+    @Override
+    public void o(boolean shuffleModeEnabled) {
+    }
+
+    /**
+     * Reacts only to states 2, 3 and 4. Other states are ignored.
+     */
+    @Override
+    public void b(boolean playWhenReady, int playbackState) {
+        Log.e("vvvv.....","......playbackState ::: "+playbackState);
+        switch (playbackState) {
+            case 4: // STATE_ENDED
+                Log.e("vvvv.....",".................STATE_ENDED..");
+
+                int last_pos=onlineVideoAdapter.a()-1;
+                Log.e("vvvv.....","......nextplay..........last_pos :: "+last_pos);
+                // Not taken when pos is the last index (5 items give 4), so pos+1 never goes past
+                // the list.
+                if(last_pos!=pos){
+                    recyclerView.l0(pos+1);
+                    Log.e("vvvv.....","......nextplay..........pos :: "+pos);
+                }
+                break;
+            case 3: // STATE_READY
+                Log.e("vvvv.....", "......STATE_READY");
+                // Uses holder_2, so it updates the page that was on screen when the state arrived.
+                holder_2.progressBar.setVisibility(View.GONE);
+                break;
+            case 2: // STATE_BUFFERING
+                Log.e("vvvv.....", "......STATE_BUFFERING");
+
+                holder_2.progressBar.setVisibility(View.VISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void h(e0 timeline, Object manifest, int reason) {
+    }
+
+    @Override
+    public void n(c.d.b.b.l0.s trackGroups, c.d.b.b.n0.g_2 trackSelections) {
+    }
+
+    @Override
+    public void c(boolean isLoading) {
+    }
+
+    @Override
+    public void i(int reason) {
+    }
+
+    @Override
+    public void p(w error) {
+    }
+
+    @Override
+    public void k() {
+    }
+    @Override
+    public void j(c.d.b.b.h_2 playbackParameters) {
+    }
+
+
+
+    @Override
+    public void h0() {
+        super.h0();
+        if(exoPlayer!=null) {
+            exoPlayer.b.N(false);
+        }
+
+    }
+    @Override
+    public void l0() {
+        super.l0();
+        // Same pager item 2 check as resumePlayerIfVisible.
+        if (HomeActivity.viewPager.getCurrentItem() == 2) {
+            if (exoPlayer != null) {
+                exoPlayer.b.N(true);
+                exoPlayer.L();
+            }
+        }
+        Log.e("======onResume========", "onResume" + exoPlayer);
+        Log.e("======onResume========", "onResume  newString"+newString);
+    }
+
+
+    /**
+     * Downloads the video for currentTitle into the Downloads folder, showing a 0-100 dialog.
+     * currentTitle is read again in onPostExecute, so it must not change while the task runs.
+     */
+    public class DownloadTask extends AsyncTask<String, String, String> {
+
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(HomeActivity.activity);
+            progressDialog.setTitle("Downloading");
+            progressDialog.setIndeterminate(false);
+            progressDialog.setMax(100);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.show();
+        }
+
+        @Override
+        public String doInBackground(String... videoUrl) {
+            String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            Log.e("======file===", "file::::" + file);
+            String title = currentTitle;
+            title = title + ".mp4";
+            File file2 = new File(file, "" + title);
+            Log.e("======file===222", "file::::" + file2);
+            if (file2.exists()) {
+                try {
+                    file2.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            String fileName = file2.getAbsolutePath();
+            int count;
+            try {
+                // Rejects titles whose resolved path lands outside the folder before any
+                // connection is opened.
+                if (!isInsideFolder(file, file2)) {
+                    throw new IOException("Invalid file name: " + title);
+                }
+                URL url = new URL(videoUrl[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                // this will be useful so that you can show a tipical 0-100% progress bar
+                int lenghtOfFile = connection.getContentLength();
+                Log.e("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+
+                // download the file
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+
+                // Output stream
+                OutputStream output = new FileOutputStream(fileName);
+
+                // Copies in 1024-byte chunks through an 8192-byte buffered stream.
+                byte data[] = new byte[1024];
+
+                long total = 0;
+
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // publishing the progress....
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+
+                    // writing data to file
+                    output.write(data, 0, count);
+                }
+                // flushing output
+                output.flush();
+
+                // closing streams
+                output.close();
+                input.close();
+            } catch (Exception e) {
+            }
+            return fileName;
+        }
+
+
+        @Override
+        public void onProgressUpdate(String... progress) {
+            // setting progress percentage
+            Log.e("ANDRO_ASYNC", progress[0]);
+            progressDialog.setProgress(Integer.parseInt(progress[0]));
+        }
+
+
+        /**
+         * Passes true to the player's N before closing the dialog.
+         */
+        @Override
+        public void onPostExecute(String result) {
+            exoPlayer.b.N(true);
+            Log.e("simpleExoPlayer", "simpleExoPlayer::::::33333333333");
+            progressDialog.dismiss();
+            SharedPreferences appSharedPrefs = HomeActivity.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+            SplashActivity.firstRun = appSharedPrefs.getBoolean("firstrun", true);
+            Log.e("=====", "vvvv" + SplashActivity.firstRun);
+            if (RateDialog.notNow && SplashActivity.firstRun) {
+                // nextInt(3) gives 0 to 2, and 0 or 1 shows the dialog, so it appears about two
+                // times in three. notNow is then cleared so later downloads skip it.
+                int random = new Random().nextInt(3);
+                Log.d("SSSEEE--->","---000---"+random);
+                if (random == 0 || random == 1) {
+                    RateDialog alert = new RateDialog(HomeActivity.activity,false);
+                    alert.show();
+                    RateDialog.notNow = false;
+                }
+            }
+            String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            String title = currentTitle;
+            title = title + ".mp4";
+            File file2 = new File(file, "" + title);
+            Uri uri = Uri.fromFile(file2);
+
+            // Tells the media scanner about the new file so it shows up in other apps.
+            HomeActivity.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+
+            Toast.makeText(HomeActivity.activity, "Download Successfully", Toast.LENGTH_SHORT).show();
+
+            // Hides the button on whichever page is current when the task ends.
+            holder_2.downloadLayout.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Same download as DownloadTask, then opens a share chooser with the file. This task does not
+     * pass anything to the player.
+     */
+    public class DownloadAndShareTask extends AsyncTask<String, String, String> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(HomeActivity.activity, R.style.AppCompatAlertDialogStyle);
+            progressDialog.setTitle("Downloading");
+            progressDialog.setIndeterminate(false);
+            progressDialog.setMax(100);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.show();
+        }
+
+        @Override
+        public String doInBackground(String... videoUrl) {
+            String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            String title = currentTitle;
+            title = title + ".mp4";
+            File file2 = new File(file, "" + title);
+            if (file2.exists()) {
+                try {
+                    file2.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            String fileName = file2.getAbsolutePath();
+            int count;
+            try {
+                if (!isInsideFolder(file, file2)) {
+                    throw new IOException("Invalid file name: " + title);
+                }
+                URL url = new URL(videoUrl[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                // this will be useful so that you can show a tipical 0-100% progress bar
+                int lenghtOfFile = connection.getContentLength();
+                Log.e("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+
+                // download the file
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+
+                // Output stream
+                OutputStream output = new FileOutputStream(fileName);
+
+                byte data[] = new byte[1024];
+
+                long total = 0;
+
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // publishing the progress....
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+
+                    // writing data to file
+                    output.write(data, 0, count);
+                }
+                // flushing output
+                output.flush();
+
+                // closing streams
+                output.close();
+                input.close();
+            } catch (Exception e) {
+            }
+            return fileName;
+        }
+
+        @Override
+        public void onProgressUpdate(String... progress) {
+            // setting progress percentage
+            Log.e("ANDRO_ASYNC", progress[0]);
+            progressDialog.setProgress(Integer.parseInt(progress[0]));
+
+        }
+
+
+        @Override
+        public void onPostExecute(String result) {
+            progressDialog.dismiss();
+            SharedPreferences appSharedPrefs = HomeActivity.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+            SplashActivity.firstRun = appSharedPrefs.getBoolean("firstrun", true);
+            Log.e("=====", "vvvv" + SplashActivity.firstRun);
+            if (RateDialog.notNow && SplashActivity.firstRun) {
+                int random = new Random().nextInt(3);
+                Log.d("SSSEEE--->","---000---"+random);
+                if (random == 0 || random == 1) {
+                    RateDialog alert = new RateDialog(HomeActivity.activity,false);
+                    alert.show();
+                    RateDialog.notNow = false;
+                }
+            }
+            holder_2.downloadLayout.setVisibility(View.GONE);
+            String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            String title = currentTitle;
+            title = title + ".mp4";
+            File file2 = new File(file, "" + title);
+            Uri uri = Uri.fromFile(file2);
+            HomeActivity.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+
+
+            File file1 = new File(result);
+            // The authority must match the FileProvider declared for package name plus
+            // ".provider".
+            Uri fileUri = FileProvider.b(HomeActivity.activity, HomeActivity.activity.getPackageName() + ".provider", file2);
+            Intent shareBodyIntent = new Intent(Intent.ACTION_SEND);
+            shareBodyIntent.setType("image/*");
+            shareBodyIntent.putExtra(Intent.EXTRA_SUBJECT, J(com.karumi.dexter.R.string.app_name));
+            shareBodyIntent.putExtra(Intent.EXTRA_TEXT,
+                    "\nTry this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"https://play.google.com/store/apps/details?id=" + HomeActivity.activity.getPackageName());
+            shareBodyIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+            // The text carries a store link built from this package name, and the file travels as
+            // EXTRA_STREAM.
+            H0(Intent.createChooser(shareBodyIntent, "Share using"));
+            Toast.makeText(HomeActivity.activity, "Download Successfully", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+}

@@ -1,0 +1,99 @@
+package app.onlinevideo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.karumi.dexter.R;
+import com.dorravia.fullscreenvideostatus.HomeActivity;
+import com.dorravia.fullscreenvideostatus.SplashActivity;
+
+import java.io.File;
+
+import c.d.b.b.d0;
+import util.AdHelper;
+
+/**
+ * Shares a list item's video. If no local "<title>.mp4" exists, it starts a download; otherwise it
+ * shares the saved file.
+ */
+public class ShareVideoClickListener implements View.OnClickListener {
+    public final VideosFragment.VideoAdapter adapter;
+    public final int position;
+
+    public ShareVideoClickListener(VideosFragment.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        d0 sharedPlayer = VideosFragment.sharedPlayer;
+        sharedPlayer.b.N(false);
+        VideosFragment videosFragment = adapter.videosFragment;
+        int position = this.position;
+        StringBuilder builder = new StringBuilder();
+        AdHelper.H(builder, "/");
+        String path = builder.append(Environment.DIRECTORY_DOWNLOADS).append("/").append(SplashActivity.appName).toString();
+        File file = new File(path);
+        if (!AdHelper.K("Filesssss ", file, ">>>>>>>>>>")) {
+            file.mkdirs();
+        }
+        videosFragment.videoUrl = videosFragment.videoList.get(position).getVideo();
+        // Path separators in the title become underscores so the name stays a single file. For
+        // example, "Love/Sad" becomes "Love_Sad.mp4".
+        videosFragment.currentTitle = toFileName(videosFragment.videoList.get(position).getTitle());
+
+        //Create VideoFileName Here
+        String video = videosFragment.videoUrl;
+        Log.e(">>>>>>>>>>", "video " + video);
+
+
+        String s = videosFragment.currentTitle + ".mp4";
+        String fileName = "" + s;
+        File file1 = new File(file, fileName);
+
+        Log.e(">>>>>>>>>>", AdHelper.t("..............................file :: ").append(file1.exists()).toString());
+        Log.e(">>>>>>>>>>", "..............................file :: " + file1);
+
+
+        // Any existing file with this name counts as already saved.
+        if (!file1.exists()) {
+            Log.e(">>>>>>>>>>", "video if");
+            // Without a local copy, only ShareDownloadTask is started with the URL; no chooser
+            // opens on this click.
+            videosFragment.new ShareDownloadTask().execute(video);
+        } else {
+            // The authority must match the FileProvider declared as "<package>.provider", or
+            // getUriForFile throws IllegalArgumentException.
+            Uri contentUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", file1);
+            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            sharingIntent.setType("image/*");
+            // R here is com.karumi.dexter.R, per the import, the same class SettingsFragment reads
+            // app_name from.
+            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, videosFragment.J(R.string.app_name));
+            String shareBody = "\n" + "Try this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" +
+                    "\"" + "https://play.google.com/store/apps/details?id=" + HomeActivity.instance.getPackageName() +
+                    "";
+            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            videosFragment.H0(Intent.createChooser(sharingIntent, "Share using"));
+
+        }
+
+    }
+
+    /**
+     * Returns null for a null title. Only '/' and '\' are replaced; every other character is kept.
+     */
+    private static String toFileName(String title) {
+        if (title == null) {
+            return null;
+        }
+        return title.replace('/', '_').replace('\\', '_');
+    }
+}

@@ -1,0 +1,83 @@
+package app.onlinevideo;
+
+import android.util.Log;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dorravia.fullscreenvideostatus.model.CatList;
+import com.dorravia.fullscreenvideostatus.model.Tokan;
+
+import java.util.List;
+
+import app.util.AdHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Token step of the category load. On success it requests the category list with the token and
+ * installs CategoryPagerAdapter on the owner.
+ */
+public class TokenCallback implements Callback<Tokan> {
+    public final OnlineFragment owner;
+
+    public TokenCallback(OnlineFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Call<Tokan> call, Response<Tokan> response) {
+        // Only HTTP 200 proceeds; any other code just logs the response message.
+        if (response.code() == 200) {
+            Tokan para = response.body();
+            // Authorization value is "Bearer " followed by the token, e.g. token abc gives "Bearer
+            // abc".
+            String tokan1 = AdHelper.newBuilder("Bearer ").append(para.token).toString();
+            Log.e("llll.....", ".........Load_Cat....tokan1 :: " + tokan1);
+            owner.apiInterface.doGetCatList(tokan1).enqueue(new Callback<CatList>() {
+                @Override
+                public void onResponse(Call<CatList> call, Response<CatList> response) {
+                    if (response.code() == 200) {
+                        Log.e("llll.....", "....Cat...response :: " + response);
+                        CatList getCatList = response.body();
+                        Log.e("llll.....", "....tot_cat :: " + getCatList.getTotalCategory());
+                        List<CatList.Datum> catgaryList = getCatList.getData();
+                        Log.e("llll.....", "....CatList.....catgaryList :: " + catgaryList);
+                        // An empty category list leaves the pager without an adapter and the tab
+                        // bar empty.
+                        if (!catgaryList.isEmpty()) {
+                            if (catgaryList.size() > 0) {
+                                owner.requireActivity().m();
+                                Log.e("catgaryList", "catgaryList:::::::::" + catgaryList);
+                                Log.e("catgaryList", "catgaryList.size():::::::::" + catgaryList.size());
+                                // The adapter is kept in owner.categoryAdapter as well as set on
+                                // the pager. setupWithViewPager then builds the tabs from
+                                // getPageTitle.
+                                OnlineFragment.CategoryPagerAdapter adapter = owner.categoryAdapter = owner.new CategoryPagerAdapter(
+                                        owner.getChildFragmentManager(), owner.tabLayout.getTabCount(), catgaryList);
+                                owner.viewPager.setAdapter(adapter);
+                                owner.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(owner.tabLayout));
+                                owner.tabLayout.setupWithViewPager(owner.viewPager);
+                                owner.tabLayout.setSmoothScrollingEnabled(true);
+                            }
+                        }
+                    } else {
+                        Log.e("llll.....", AdHelper.newBuilder("....Catlist...response :: ").append(response.raw().message()).toString());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CatList> call, Throwable t) {
+                    // Cancels the failed call; the only retry is through the reload button.
+                    call.cancel();
+                    Log.e("llll.....", ".........CatList...................call :: " + call);
+                    Log.e("llll.....", "..........CatList..................t :: " + t);
+                }
+            });
+        } else {
+            Log.e("llll.....", AdHelper.newBuilder("....token...response :: ").append(response.raw().message()).toString());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Tokan> call, Throwable t) { }
+}

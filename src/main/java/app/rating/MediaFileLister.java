@@ -1,0 +1,84 @@
+package app.rating;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.dorravia.fullscreenvideostatus.SplashActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import app.common.text.builder.AdHelper;
+
+/**
+ * Static result lists; each load method clears and refills its own pair, so readers see whatever
+ * the latest load left.
+ */
+public class MediaFileLister {
+    public static ArrayList<File> imageFiles = new ArrayList<>();
+    public static ArrayList<File> videoFiles = new ArrayList<>();
+    public static ArrayList<File> statusImageFiles = new ArrayList<>();
+    public static ArrayList<File> statusVideoFiles = new ArrayList<>();
+
+    public static void loadDownloadedFiles() {
+        imageFiles.clear();
+        videoFiles.clear();
+        StringBuilder sb = new StringBuilder();
+        // downloadPath is appended with no separator, so it must start with "/".
+        sb.append(Environment.getExternalStorageDirectory().toString());
+        sb.append(SplashActivity.downloadPath);
+        File file = new File(sb.toString());
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File[] listFiles = file.listFiles();
+        // listFiles returns null if the directory can't be read, leaving both lists empty.
+        if (listFiles != null) {
+            // Newest files first
+            Arrays.sort(listFiles, new Comparator() {
+                @Override
+                public int compare(Object file1, Object file2) {
+                    // Arguments are swapped for descending lastModified; Long.compare avoids the
+                    // overflow a subtraction cast to int could hit.
+                    return Long.compare(((File) file2).lastModified(), ((File) file1).lastModified());
+                }
+            });
+            for (File file2 : listFiles) {
+                // Suffix checks are case-sensitive, so ".JPG" files are skipped; .gif counts as
+                // video.
+                if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png")) {
+                    if (!imageFiles.contains(file2)) {
+                        imageFiles.add(file2);
+                    }
+                } else if ((file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) && !videoFiles.contains(file2)) {
+                    videoFiles.add(file2);
+                }
+            }
+        }
+    }
+
+    public static void loadWhatsAppStatuses() {
+        statusImageFiles.clear();
+        statusVideoFiles.clear();
+        File file = new File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // Unlike downloads, statuses are not sorted, so their order is whatever listFiles returns.
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            for (File file2 : listFiles) {
+                if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png")) {
+                    if (!statusImageFiles.contains(file2)) {
+                        statusImageFiles.add(file2);
+                    }
+                } else if ((file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) && !statusVideoFiles.contains(file2)) {
+                    statusVideoFiles.add(file2);
+                }
+            }
+        }
+        Log.e("======File", AdHelper.newBuilder("image:::::::::::").append(listFiles).toString());
+    }
+}

@@ -1,0 +1,493 @@
+package com.dorravia.fullscreenvideostatus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
+
+import app.ads.DeleteVideoClickListener;
+import app.ads.FacebookAdListener;
+import app.ads.FullscreenToggleListener;
+import app.ads.ShareClickListener;
+import app.status.main.rating.AdUnitIds;
+
+import b.s.c.u;
+
+import c.d.b.b.d0;
+import c.d.b.b.e0;
+import c.d.b.b.h_2;
+import c.d.b.b.l0.d_2;
+import c.d.b.b.n0.c_2;
+import c.d.b.b.n0.g_2;
+import c.d.b.b.p0.k;
+import c.d.b.b.p0.m;
+import c.d.b.b.q0.s;
+import c.d.b.b.w;
+import c.d.b.b.y;
+
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.unity3d.ads.UnityAds;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Vertical, one-video-per-screen list of downloaded videos. A single player is rebuilt for each
+ * page reached, and this activity also receives that player's state callbacks.
+ */
+public class DownloadVideoPlayer extends Activity implements y.b_2 {
+
+    public static final int DEFAULT_POSITION = 0;
+    /**
+     * This starts at -1 so the first scroll to page 0 still counts as a page change and starts
+     * playback.
+     */
+    public int currentPage = -1;
+    public int position;
+    public d0 player;
+    public RecyclerView recyclerView;
+    public ArrayList<File> videoFiles;
+    public VideoListAdapter adapter;
+    public VideoListAdapter.VideoViewHolder currentHolder;
+
+    public AdView adView;
+    public FrameLayout adViewContainer;
+
+    public NativeAdLayout nativeAdLayout;
+    public NativeBannerAd nativeBannerAd;
+    public UnifiedNativeAd unifiedNativeAd;
+
+    public LinearLayout adsContainer;
+    public LinearLayout adsText;
+
+
+    public String videoPath;
+    public boolean isPaused = false;
+
+
+    @Override
+    public void onBackPressed() {
+        if (player != null) {
+            player.b.stop();
+        }
+        super.onBackPressed();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download_video_player);
+
+
+        if (UnityAds.isReady()) {
+            Log.e("h----", "DownloadVideoPlayer--isReady....");
+            UnityAds.show(this);
+            UnityAds.show(this);
+        }
+
+        // The list arrives as JSON in preferences, not in the intent. Gson returns null for the
+        // empty default, so a stored array is a precondition.
+        SharedPreferences prefs1 = getSharedPreferences("video_array", MODE_PRIVATE);
+        String serializedObject1 = prefs1.getString("video_array", "");
+        getIntent().getStringExtra("NAME");
+        // If "pos" is absent, the list opens at the first video (index 0).
+        position = getIntent().getIntExtra("pos", DEFAULT_POSITION);
+        videoFiles = new Gson().fromJson(serializedObject1, new TypeToken<ArrayList<File>>() {
+        }.getType());
+        Log.e("===vvvv===", "pos::::" + position);
+        Log.e("===vvvv===", "position::::" + videoFiles);
+
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        // A single column plus snapping keeps exactly one full-height video on screen, which the
+        // page arithmetic in onScrolled relies on.
+        GridLayoutManager manager = new GridLayoutManager(DownloadVideoPlayer.this, 1);
+        SnapHelper helper = new u();
+        recyclerView.setLayoutManager(manager);
+        helper.attachToRecyclerView(recyclerView);
+        adapter = new VideoListAdapter(videoFiles, this);
+        recyclerView.setAdapter(adapter);
+        // This listener is registered before the starting position is applied below, so reaching
+        // that page counts as a page change and starts its video.
+        recyclerView.h(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                Log.e("vvvv.....", ".........onScrollStateChanged........");
+
+
+            }
+
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                Log.e("vvvv.....", ".........onScrolled........");
+                // This assumes every item is exactly as tall as the list. For example, a height of
+                // 1920 and an offset of 3840 give page 2, while 3839 floors to page 1.
+                final int pageIndex = view.computeVerticalScrollOffset() / view.getHeight();
+                // The player is rebuilt only when the page changes, not on every intermediate
+                // scroll callback.
+                if (pageIndex != currentPage) {
+                    currentPage = pageIndex;
+                    // This keeps position in step with the visible page so the ended-state handler
+                    // advances from the right index.
+                    position = pageIndex;
+                    // The old player is handled here while it is still reachable, before the field
+                    // is reassigned below.
+                    if (player != null) {
+                        player.b.c0(DownloadVideoPlayer.this);
+                        player.a();
+                    }
+                    Log.e("vvvv.....", ".........onScrolled........currentPage..." + currentPage);
+                    currentHolder = (VideoListAdapter.VideoViewHolder) view.G(currentPage);
+                    videoPath = videoFiles.get(currentPage).getPath();
+                    String link = videoPath.replaceAll("\\s", "%20");
+
+
+                    // Any exception while building or attaching the player ends in a toast. The
+                    // icon update after the try still runs.
+                    try {
+
+                        k bandwidthMeter = new k();
+                        c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(bandwidthMeter);
+                        c_2 trackSelector = new c_2(videoTrackSelectionFactory);
+                        player = b.s.a_2.z(DownloadVideoPlayer.this, trackSelector);
+
+                        c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
+                        m dataSourceFactory = new m(DownloadVideoPlayer.this, s.l(DownloadVideoPlayer.this, getString(R.string.app_name)));
+
+                        d_2 videoSource = new d_2(Uri.parse(videoPath),
+                                dataSourceFactory, extractorsFactory, null, null);
+
+                        Log.e("============", "aaaaaa0::::" + videoPath);
+
+                        player.b.b(videoSource);
+
+                        Log.e("=====000===", "vvvvvaabbb");
+
+                        // The new player is bound to the view of the page that just became
+                        // current.
+                        currentHolder.playerView.setPlayer(player);
+
+
+                        Log.e("=====000===", "ccccc");
+                        player.b.N(true);
+                        player.b.Y(DownloadVideoPlayer.this);
+
+                    } catch (Exception e) {
+
+                        Toast.makeText(DownloadVideoPlayer.this, "Failed to Initialize!", Toast.LENGTH_LONG).show();
+                        Log.e("Demo Activity", " Exoplayer Error " + e.toString());
+
+                    }
+
+                    if (player != null && player.P()) {
+                        Log.e("setVisibility", "setVisibility GONE");
+                        currentHolder.playIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        Log.e("setVisibility", "setVisibility VISIBLE");
+                        currentHolder.playIcon.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+
+        recyclerView.i0(position);
+
+
+        ImageView backImageView = findViewById(R.id.back);
+        backImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Playback is halted before finishing so audio does not continue while the
+                // activity closes.
+                if (player != null) {
+                    player.b.N(false);
+                    player.b.stop();
+                }
+
+                finish();
+
+            }
+        });
+
+
+        c.d.b.d.a_2.Q(this);
+
+
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
+
+        adsText = findViewById(R.id.ads_text);
+
+        adViewContainer = findViewById(R.id.ad_view_container);
+        adView = new AdView(DownloadVideoPlayer.this);
+        adView.setAdUnitId(AdUnitIds.adUnitIdAlternate);
+        adViewContainer.addView(adView);
+
+
+        nativeBannerAd = new NativeBannerAd(this, AdUnitIds.carouselIdTertiary);
+
+        RelativeLayout ads_space = findViewById(R.id.ads_space);
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
+        if (isConnected) {
+            nativeBannerAd.setAdListener(new FacebookAdListener(DownloadVideoPlayer.this));
+            nativeBannerAd.loadAd();
+        } else {
+            ads_space.setVisibility(View.GONE);
+        }
+
+
+        ImageView hand = findViewById(R.id.hand);
+
+        // The swipe hint shows only while this flag is set. Clearing it means later openings in
+        // the same process skip the hint.
+        if (SplashActivity.onlineAdsEnabled) {
+            hand.setVisibility(View.VISIBLE);
+            swipHandAnimation(hand);
+            SplashActivity.onlineAdsEnabled = false;
+        }
+    }
+
+    /**
+     * Pausing only stops play-when-ready. The player and its position stay intact for onResume.
+     */
+    @Override
+    public void onPause() {
+        if (player != null) {
+            player.b.N(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.b.N(true);
+        }
+    }
+
+
+    @Override
+    public void h(e0 timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void n(c.d.b.b.l0.s trackGroups, g_2 trackSelections) {
+
+    }
+
+    @Override
+    public void c(boolean flag) {
+
+    }
+
+    /**
+     * The log labels give the states: 2 shows the spinner, 3 hides it, and 4 advances to the next
+     * video.
+     */
+    @Override
+    public void b(boolean playWhenReady, int playbackState) {
+        Log.e("vvvv.....", "......playbackState ::: " + playbackState);
+
+        switch (playbackState) {
+            case 2:
+                Log.e("vvvv.....", "......STATE_BUFFERING");
+                currentHolder.progressBar.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                Log.e("vvvv.....", "......STATE_READY");
+                currentHolder.progressBar.setVisibility(View.GONE);
+                break;
+            case 4:
+                Log.e("vvvv.....", ".................STATE_ENDED..");
+                // With 5 videos, last_pos is 4, so the last video ends without moving. Moving
+                // triggers onScrolled, which builds the next player.
+                int last_pos = adapter.getItemCount() - 1;
+                Log.e("vvvv.....", "......nextplay..........last_pos :: " + last_pos);
+                if (last_pos != position) {
+                    // move on to the next video
+                    recyclerView.l0(position + 1);
+                    Log.e("vvvv.....", "......nextplay..........pos :: " + position);
+
+                }
+
+                break;
+
+        }
+
+    }
+
+
+    @Override
+    public void f(int value) {
+
+    }
+
+
+    @Override
+    public void p(w playbackParameters) {
+
+    }
+
+    @Override
+    public void j(h_2 error) {
+
+    }
+
+    @Override
+    public void i(int value) {
+
+    }
+
+    @Override
+    public void o(boolean flag) {
+
+    }
+
+    @Override
+    public void k() {
+
+    }
+
+    /**
+     * Binds one full-screen page per file. Binding reads the activity's list, which is the same
+     * object passed to this adapter.
+     */
+    public class VideoListAdapter extends RecyclerView.Adapter {
+        public ArrayList<File> videoFiles;
+
+        public VideoListAdapter(ArrayList<File> videoFiles, Context context) {
+            this.videoFiles = videoFiles;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_download_video, parent, false);
+            return new VideoViewHolder(v);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+
+
+            String vidName = DownloadVideoPlayer.this.videoFiles.get(position).getName();
+            String vidPath = DownloadVideoPlayer.this.videoFiles.get(position).getPath();
+
+            Log.e("=====000==", ">>>>>> " + vidName);
+            Log.e("=====000==", ">>>>>> " + vidPath);
+
+
+            String root = Environment.getExternalStorageDirectory().toString() + "/" + SplashActivity.appName;
+            File myDir = new File(root);
+            String fname = vidName + ".mp4";
+            String vidFullPath = "" + fname;
+            new File(myDir, vidFullPath);
+
+            videoViewHolder.textView.setText(vidName);
+
+            videoViewHolder.shareDe.setOnClickListener(new ShareClickListener(this, position));
+
+            videoViewHolder.delete.setOnClickListener(new DeleteVideoClickListener(this, videoViewHolder));
+
+            File photoFullPathName = Environment.getExternalStorageDirectory();
+            String videoFullPath = SplashActivity.downloadPath + "/" + vidName;
+            new File(photoFullPathName, videoFullPath);
+
+            // Every page gets the same fixed background drawable, whatever the file.
+            videoViewHolder.thumbnail.setBackgroundResource(R.drawable.ic_delete);
+
+            videoViewHolder.iconDownload.setOnClickListener(new FullscreenToggleListener(this));
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return videoFiles.size();
+        }
+
+
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
+
+
+            public SimpleExoPlayerView playerView;
+            public RelativeLayout iconDownload;
+            public ImageView thumbnail;
+            public RelativeLayout delete;
+            public RelativeLayout shareDe;
+
+            public ProgressBar progressBar;
+            public TextView textView;
+            public ImageView playIcon;
+
+            public VideoViewHolder(View itemView) {
+                super(itemView);
+
+                playerView = itemView.findViewById(R.id.exo_player_view);
+                iconDownload = itemView.findViewById(R.id.download);
+                thumbnail = itemView.findViewById(R.id.bg);
+                delete = itemView.findViewById(R.id.ln);
+                shareDe = itemView.findViewById(R.id.share);
+                progressBar = itemView.findViewById(R.id.progress);
+                textView = itemView.findViewById(R.id.video_name);
+
+                playIcon = itemView.findViewById(R.id.ic_play);
+
+            }
+        }
+
+    }
+
+
+    /**
+     * With infinite repeat, onAnimationEnd, and so the hiding of the hand, only happens if the
+     * animation is cancelled or cleared.
+     */
+    public void swipHandAnimation(final View hand) {
+        final Animation anim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
+        hand.startAnimation(anim);
+        // The repeat count is set after start on the same Animation object, so it still applies to
+        // the running animation.
+        anim.setRepeatCount(Animation.INFINITE);
+        anim.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationEnd(Animation animation) {
+                hand.setVisibility(View.GONE);
+            }
+
+            public void onAnimationRepeat(Animation animation) {}
+            public void onAnimationStart(Animation animation) {}
+        });
+    }
+}
