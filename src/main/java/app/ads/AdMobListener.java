@@ -23,7 +23,7 @@ public class AdMobListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdHelper.logValue("............errorCode :: ", errorCode, "vvvv....");
+        AdHelper.logErrorCode("............errorCode :: ", errorCode, "vvvv....");
         this.player.adViewContainer.setVisibility(View.GONE);
         this.player.adsText.setVisibility(View.GONE);
     }

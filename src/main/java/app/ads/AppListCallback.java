@@ -10,10 +10,14 @@ import com.dorravia.fullscreenvideostatus.SplashActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills SplashActivity.moreApps with listed apps that are not installed on this device.
  */
-public class AppListCallback implements j.d_2<MoreAppList> {
+public class AppListCallback implements Callback<MoreAppList> {
     public final SplashActivity activity;
 
     public AppListCallback(SplashActivity splashActivity) {
@@ -21,12 +25,12 @@ public class AppListCallback implements j.d_2<MoreAppList> {
     }
 
     @Override
-    public void a(j.b_2<MoreAppList> call, j.n<MoreAppList> response) {
-        Log.e(">>>>hhh.....", AdHelper.builderOf("....AppList.....response.code()... :: ").append(response.a.e).toString());
-        // Only a value of 200 reads the body. Anything else just logs response.a.f.
-        if (response.a.e == 200) {
+    public void onResponse(Call<MoreAppList> call, Response<MoreAppList> response) {
+        Log.e(">>>>hhh.....", AdHelper.builderOf("....AppList.....response.code()... :: ").append(response.code()).toString());
+        // Only a value of 200 reads the body. Anything else just logs response.message().
+        if (response.code() == 200) {
             Log.e(">>>>hhh.....", "....AppList...response :: " + response);
-            MoreAppList moreAppList = response.b;
+            MoreAppList moreAppList = response.body();
             Log.e(">>>>hhh.....", "....AppList.....catList :: " + moreAppList);
             if (moreAppList != null) {
                 List<MoreAppList.DATum> data = moreAppList.getDATA();
@@ -59,13 +63,13 @@ public class AppListCallback implements j.d_2<MoreAppList> {
             }
         } else {
             StringBuilder builder = AdHelper.builderOf("....AppList...response :: ");
-            builder.append(response.a.f);
+            builder.append(response.message());
             Log.e(">>>>hhh.....", builder.toString());
         }
     }
 
     @Override
-    public void b(j.b_2<MoreAppList> call, Throwable t) {
+    public void onFailure(Call<MoreAppList> call, Throwable t) {
         // On failure the call is cancelled and logged, and moreApps keeps whatever it already
         // held.
         call.cancel();

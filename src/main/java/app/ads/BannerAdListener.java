@@ -20,7 +20,7 @@ public class BannerAdListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdHelper.logValue("............errorCode :: ", errorCode, "vvvv....");
+        AdHelper.logErrorCode("............errorCode :: ", errorCode, "vvvv....");
         this.view.adViewContainer.setVisibility(View.GONE);
         this.view.adsText.setVisibility(View.GONE);
     }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.onlinevideo.OnlineVideoFragment;
 import app.rating.AdUnitIds;
 import app.rating.MediaFileLister;
@@ -25,31 +27,30 @@ public class DeleteVideoClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(videoHolder.this$0);
-        builder.a.f = "Are you sure to delete this Video?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(videoHolder.downloadVideoPlayer);
+        builder.setMessage("Are you sure to delete this Video?");
         DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
             
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Playback is stopped before the file is removed.
-                videoHolder.this$0.player.mediaPlayer.stop();
-                File video = new File(videoHolder.this$0.videoPath);
+                videoHolder.downloadVideoPlayer.player.b.stop();
+                File video = new File(videoHolder.downloadVideoPlayer.videoPath);
                 video.delete();
                 // The file list is reloaded from storage before the adapter is reattached, so the
                 // deleted video drops out of the list.
                 MediaFileLister.loadDownloadedFiles();
                 video.delete();
                 // Refresh the downloads list
-                AdUnitIds.thirdAdapter.a.b();
+                AdUnitIds.thirdAdapter.notifyDataSetChanged();
                 AdUnitIds.thirdRecycler.setAdapter(AdUnitIds.thirdAdapter);
-                Toast.makeText(videoHolder.this$0, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(videoHolder.downloadVideoPlayer, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                 // The player screen closes because its video no longer exists.
-                videoHolder.this$0.finish();
+                videoHolder.downloadVideoPlayer.finish();
                 OnlineVideoFragment.pausePlayer();
             }
         };
-        builder.a.g = "Yes";
-        builder.a.h = deleteListener;
+        builder.setPositiveButton("Yes", deleteListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             
             @Override
@@ -58,8 +59,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        builder.a.i = "No";
-        builder.a.j = cancelListener;
-        builder.a().show();
+        builder.setNegativeButton("No", cancelListener);
+        builder.create().show();
     }
 }

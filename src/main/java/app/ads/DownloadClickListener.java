@@ -62,7 +62,7 @@ public class DownloadClickListener implements View.OnClickListener {
         Log.e("====llll===", AdHelper.builderOf("..............................file :: ").append(videoFile.exists()).toString());
         if (!videoFile.exists()) {
             Log.e("====llll===", "video if");
-            onlinePlayer.new DownloadTask().execute(new String[]{videoUrl});
+            onlinePlayer.new VideoDownloadTask().execute(new String[]{videoUrl});
         } else {
             Toast.makeText(onlinePlayer, "This Video Already Downloaded", Toast.LENGTH_SHORT).show();
         }

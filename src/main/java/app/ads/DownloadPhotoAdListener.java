@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.dorravia.fullscreenvideostatus.DownloadPhotoView;
 import com.dorravia.fullscreenvideostatus.R;
 import app.util.AdHelper;
-import app.ads.rating.AdUnitIds;
+import app.rating.AdUnitIds;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class DownloadPhotoAdListener implements NativeAdListener {
             // Fill in the ad texts and collect the clickable views
             ArrayList clickableViews = AdHelper.collectClickableViews(sponsoredLabel,
                     AdHelper.bindBannerTexts(nativeAdCallToAction,
-                            !AdHelper.hasCallToAction(view.nativeBannerAd, nativeAdCallToAction) ? View.INVISIBLE : visible,
+                            !AdHelper.isCallToActionVisible(view.nativeBannerAd, nativeAdCallToAction) ? View.INVISIBLE : visible,
                             view.nativeBannerAd, nativeAdTitle, nativeAdSocialContext),
                     nativeAdTitle, nativeAdCallToAction);
 
@@ -106,9 +106,9 @@ public class DownloadPhotoAdListener implements NativeAdListener {
 
         int i = DownloadPhotoView.DEFAULT_POSITION;
 
-        // The fallback uses the tertiary carousel unit. The loaded listener fills adViewContainer,
+        // The fallback uses the tertiary AdMob unit. The loaded listener fills adViewContainer,
         // and BannerAdListener handles a further failure.
-        AdLoader.Builder builder = new AdLoader.Builder(view, AdUnitIds.carouselIdTertiary);
+        AdLoader.Builder builder = new AdLoader.Builder(view, AdUnitIds.adUnitIdTertiary);
         builder.forUnifiedNativeAd(new DownloadPhotoAdLoadedListener(view));
 
         AdHelper.loadAd(builder.withAdListener(new BannerAdListener(view)).build());

@@ -48,7 +48,7 @@ public class DownloadPhotoAdLoadedListener implements UnifiedNativeAd.OnUnifiedN
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         // A null result from binding the headline hides the body view. It is set INVISIBLE, so its
         // space is kept.
-        if (AdHelper.bindHeadline(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
+        if (AdHelper.bindHeadlineAndGetBody(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());

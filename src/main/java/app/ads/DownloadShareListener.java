@@ -65,7 +65,7 @@ public class DownloadShareListener implements View.OnClickListener {
         // A missing file starts the download task and returns, so nothing is shared in this click.
         if (!videoFile.exists()) {
             Log.e(">>>>>>>>>>", "video if");
-            onlinePlayer.new DownloadAndShareTask().execute(new String[]{videoUrl});
+            onlinePlayer.new ShareDownloadTask().execute(new String[]{videoUrl});
             return;
         }
         // The authority must equal the provider declared as <package>.provider, or getUriForFile

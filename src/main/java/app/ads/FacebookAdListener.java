@@ -74,8 +74,8 @@ public class FacebookAdListener implements NativeAdListener {
         MediaView mediaView = (MediaView) downloadVideoPlayer.adsContainer.findViewById(R.id.native_icon_view);
         Button button = (Button) downloadVideoPlayer.adsContainer.findViewById(R.id.native_ad_call_to_action);
         // fills the ad texts and collects the views that react to clicks
-        ArrayList clickableViews = AdHelper.clickableViews(sponsoredLabelView,
-                AdHelper.bindBannerTexts(button, !AdHelper.hasCallToAction(nativeBannerAd, button) ? View.INVISIBLE : View.VISIBLE,
+        ArrayList clickableViews = AdHelper.collectClickableViews(sponsoredLabelView,
+                AdHelper.bindBannerTexts(button, !AdHelper.isCallToActionVisible(nativeBannerAd, button) ? View.INVISIBLE : View.VISIBLE,
                         nativeBannerAd, titleView, socialContextView),
                 titleView, button);
         // Without a call to action the button is INVISIBLE rather than GONE, so it keeps its

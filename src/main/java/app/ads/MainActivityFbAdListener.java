@@ -106,10 +106,10 @@ public class MainActivityFbAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("Ads_Log:::::", "MainActivity facebook onError");
-        // adLayout is hidden before the fallback request starts.
-        activity.adLayout.setVisibility(View.GONE);
+        // exitAdLayout is hidden before the fallback request starts.
+        activity.exitAdLayout.setVisibility(View.GONE);
         // Fall back to a Google native ad
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdUnitIds.mainNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdUnitIds.adUnitIdPrimary);
         // Both Google listeners share this placeholder: success fills it and failure hides it.
         FrameLayout adPlaceholder = (FrameLayout) activity.exitDialog.findViewById(R.id.fl_adplaceholder);
         builder.forUnifiedNativeAd(new MainActivityUnifiedAdListener(activity, adPlaceholder));

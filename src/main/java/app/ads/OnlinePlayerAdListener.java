@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.dorravia.fullscreenvideostatus.OnlinePlayer;
 import com.dorravia.fullscreenvideostatus.R;
 import app.util.AdHelper;
-import app.ads.rating.AdUnitIds;
+import app.rating.AdUnitIds;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class OnlinePlayerAdListener implements NativeAdListener {
             // Fill in the ad texts and collect the clickable views
             ArrayList clickableViews = AdHelper.collectClickableViews(sponsoredLabel,
                     AdHelper.bindBannerTexts(nativeAdCallToAction,
-                            !AdHelper.hasCallToAction(onlinePlayer.nativeBannerAd, nativeAdCallToAction) ? View.INVISIBLE : visible,
+                            !AdHelper.isCallToActionVisible(onlinePlayer.nativeBannerAd, nativeAdCallToAction) ? View.INVISIBLE : visible,
                             onlinePlayer.nativeBannerAd, nativeAdTitle, nativeAdSocialContext),
                     nativeAdTitle, nativeAdCallToAction);
 
@@ -106,9 +106,9 @@ public class OnlinePlayerAdListener implements NativeAdListener {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
         int i = OnlinePlayer.ZERO;
 
-        // The fallback uses the tertiary carousel unit. The loaded listener fills adViewContainer,
+        // The fallback uses the tertiary AdMob unit. The loaded listener fills adViewContainer,
         // and AdFailureListener handles a further failure.
-        AdLoader.Builder builder = new AdLoader.Builder(this.player, AdUnitIds.carouselIdTertiary);
+        AdLoader.Builder builder = new AdLoader.Builder(this.player, AdUnitIds.adUnitIdTertiary);
         builder.forUnifiedNativeAd(new OnlinePlayerAdLoadedListener(this.player));
 
         AdHelper.loadAd(builder.withAdListener(new AdFailureListener(this.player)).build());

@@ -20,7 +20,7 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final StringBuilder builder = AdHelper.newUrlBuilder("market://details?id=");
+        final StringBuilder builder = AdHelper.builderOf("market://details?id=");
         builder.append(activity.getPackageName());
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
     }

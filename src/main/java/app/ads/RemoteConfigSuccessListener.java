@@ -4,13 +4,16 @@ import android.util.Log;
 
 import app.rating.AdUnitIds;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Objects;
 
 /**
- * Runs when the remote config task completes. Nothing changes unless task.l() is true.
+ * Runs when the remote config task completes. Nothing changes unless task.isSuccessful() is true.
  */
-public class RemoteConfigSuccessListener implements c.d.b.c.g.d_2<Void> {
+public class RemoteConfigSuccessListener implements OnCompleteListener<Void> {
     public final SplashActivity activity;
 
     public RemoteConfigSuccessListener(SplashActivity splashActivity) {
@@ -18,8 +21,8 @@ public class RemoteConfigSuccessListener implements c.d.b.c.g.d_2<Void> {
     }
 
     @Override
-    public void a(c.d.b.c.g.i_2<Void> task) {
-        if (task.l()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             SplashActivity activity = this.activity;
             c.d.d.u.d_2 remoteConfig = activity.remoteConfig;
             c.d.d.u.n.f_2 fetchedConfig = remoteConfig.c.c();
@@ -32,9 +35,9 @@ public class RemoteConfigSuccessListener implements c.d.b.c.g.d_2<Void> {
                     c.d.d.u.n.e_2 activatedCache = remoteConfig.d;
                     // The write to c_4 is done while holding the activatedCache lock.
                     synchronized (activatedCache) {
-                        activatedCache.c_4 = c.d.b.c.b.l.a_2.j(fetchedConfig);
+                        activatedCache.c_4 = Tasks.forResult(fetchedConfig);
                     }
-                    activatedCache.e(fetchedConfig, false).d(remoteConfig.b, new c.d.d.u.a_2(remoteConfig));
+                    activatedCache.e(fetchedConfig, false).addOnSuccessListener(remoteConfig.b, new c.d.d.u.a_2(remoteConfig));
                 }
             }
             Objects.requireNonNull(activity);

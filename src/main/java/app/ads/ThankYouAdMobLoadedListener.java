@@ -61,10 +61,10 @@ public class ThankYouAdMobLoadedListener implements UnifiedNativeAd.OnUnifiedNat
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
+            AdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
-        // Body visibility follows the result of bindHeadline, not whether getBody is null.
-        if (AdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+        // Body visibility follows the result of bindHeadlineAndGetBody, not whether getBody is null.
+        if (AdHelper.bindHeadlineAndGetBody(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());

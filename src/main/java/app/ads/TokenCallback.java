@@ -7,15 +7,15 @@ import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.SongUrlResponse;
 import com.dorravia.fullscreenvideostatus.model.Tokan;
 
-import j.b_2;
-import j.d_2;
-import j.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * First step of the feed load: token, then the endpoint list, then the first video page handled by
+ * First step of the feed load: token, then the endpoint list, then the video page handled by
  * VideoListCallback.
  */
-public class TokenCallback implements d_2<Tokan> {
+public class TokenCallback implements Callback<Tokan> {
     public final OnlinePlayer player;
     public final boolean firstPage;
 
@@ -25,44 +25,47 @@ public class TokenCallback implements d_2<Tokan> {
     }
 
     @Override
-    public void a(b_2 <Tokan> call, n <Tokan> response) {
-        // The chain goes on only when response.a.e is 200. Any other value is logged and nothing
+    public void onResponse(Call <Tokan> call, Response <Tokan> response) {
+        // The chain goes on only when response.code() is 200. Any other value is logged and nothing
         // more is requested.
-        if (response.a.e == 200) {
-            Tokan tokan_ = response.b;
+        if (response.code() == 200) {
+            Tokan tokan_ = response.body();
             // The token is sent with a "Bearer " prefix and captured by the inner callback for the
             // song list request.
             String token = "Bearer " + tokan_.token;
             Log.e("llll.....", ".........Load_data....Tokenstr :: received");
-            b_2 <SongUrlResponse> songUrlResponseCall = APIClient.getClientForVideo().URL_RESPONSE_CALL();
-            songUrlResponseCall.K(new d_2<SongUrlResponse>() {
+            Call <SongUrlResponse> songUrlResponseCall = APIClient.getClientForVideo().URL_RESPONSE_CALL();
+            songUrlResponseCall.enqueue(new Callback<SongUrlResponse>() {
                 @Override
-                public void a(b_2 <SongUrlResponse> call, n <SongUrlResponse> response) {
-                    if (response.a.e == 200) {
-                        if (response.b != null) {
-                            SongUrlResponse songUrlResponse = response.b;
+                public void onResponse(Call <SongUrlResponse> call, Response <SongUrlResponse> response) {
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            SongUrlResponse songUrlResponse = response.body();
                             // Only the first entry of the returned data is used, so an empty data
                             // list throws here.
                             String videoStatusAPI = songUrlResponse.getData().get(0).videoStatusAPI;
                             // firstPage is passed through so the page either replaces or extends
-                            // the adapter's list.
-                            APIClient.getClientForVideo().getSongList(videoStatusAPI, token, "1", "0").K(new VideoListCallback(player, firstPage));
+                            // the adapter's list. As in the grid, category "1" asks for page "1" of
+                            // category "0"; any other sends the player's current page and category.
+                            boolean allVideos = player.categoryId.equals("1");
+                            APIClient.getClientForVideo().getSongList(videoStatusAPI, token, allVideos ? "1" : String.valueOf(player.currentPage),
+                                    allVideos ? "0" : player.categoryId).enqueue(new VideoListCallback(player, firstPage));
                         }
                     }
                 }
 
                 @Override
-                public void b(b_2 <SongUrlResponse> call, Throwable t) {
+                public void onFailure(Call <SongUrlResponse> call, Throwable t) {
                     Log.i("TAG", "onFailure: " + t.getMessage());
                 }
             });
         } else {
-            Log.e("llll.....", "..frg..token...response :: " + response.a.f);
+            Log.e("llll.....", "..frg..token...response :: " + response.message());
         }
     }
 
     @Override
-    public void b(b_2 <Tokan> call, Throwable t) {
+    public void onFailure(Call <Tokan> call, Throwable t) {
 
     }
 }

@@ -49,7 +49,7 @@ public class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
             // missing icon uses GONE and frees it.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.showBody(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdHelper.showBodyView(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
 
         if (unifiedNativeAd.getIcon() == null) {
@@ -61,7 +61,7 @@ public class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.showCallToAction(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdHelper.showCallToActionView(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // assign native ad object to the native view.

@@ -9,14 +9,14 @@ import com.dorravia.fullscreenvideostatus.model.VideoList;
 import java.util.Collections;
 import java.util.List;
 
-import j.b_2;
-import j.d_2;
-import j.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adds one fetched page of videos to player.videoList and updates player.adapter.
  */
-public class VideoListCallback implements d_2<VideoList> {
+public class VideoListCallback implements Callback<VideoList> {
     public final OnlinePlayer player;
     public final boolean firstPage;
 
@@ -26,29 +26,26 @@ public class VideoListCallback implements d_2<VideoList> {
     }
 
     @Override
-    public void a(b_2 <VideoList> call, n <VideoList> response) {
+    public void onResponse(Call <VideoList> call, Response <VideoList> response) {
         Log.e("llll.....", ".................2222...........response :: " + response);
-        VideoList videoresponse = response.b;
+        VideoList videoresponse = response.body();
         // A null body is ignored, and the list and adapter stay as they were.
         if (videoresponse != null) {
             List<Datum> cur_All_data = videoresponse.getData();
             Log.e("llll1aaaaaa.....", ".Load_data.......cur_All_data :: " + cur_All_data.size());
             Log.e("llll1aaaaaa.....", ".Load_data.......modelList :: " + player.videoList.size());
             Log.e("llll.....", ".Load_data.......isFirstPage :: " + firstPage);
-            // New items go into the shared player list before either branch runs, so both branches
-            // work on the full accumulated list.
+            // New items go into the shared player list (the adapter's list) before either branch
+            // runs; a later page is shuffled on its own, so items loaded earlier keep their positions.
+            int previousDataSize = player.videoList.size();
+            if (!firstPage) {
+                Collections.shuffle(cur_All_data);
+            }
             player.videoList.addAll(cur_All_data);
             Log.e("llll1aaaaaa.....", ".Load_data.......cur_All_data :: " + cur_All_data.size());
-            // Both branches shuffle the whole accumulated list, so items loaded earlier can change
-            // position too.
             if (!firstPage) {
-                Collections.shuffle(player.videoList);
                 OnlinePlayer.VideoAdapter videoAdapter = player.adapter;
-                List<Datum> list = player.videoList;
-                int previousDataSize = videoAdapter.videos.size();
-                videoAdapter.videos.addAll(list);
-                int newDataSize = list.size();
-                videoAdapter.a.c(previousDataSize - 1, newDataSize);
+                videoAdapter.notifyItemRangeInserted(previousDataSize, cur_All_data.size());
             } else {
                 Collections.shuffle(player.videoList);
                 OnlinePlayer.VideoAdapter videoAdapter = player.adapter;
@@ -56,7 +53,7 @@ public class VideoListCallback implements d_2<VideoList> {
                 // so later additions to that list are shared with it.
                 List<Datum> list = videoAdapter.videos = player.videoList;
                 Log.e("llll....", "........." + "list :: " + list.size());
-                videoAdapter.a.b();
+                videoAdapter.notifyDataSetChanged();
             }
             int totalPages = player.totalPages;
             int currentPage = player.currentPage;
@@ -64,7 +61,7 @@ public class VideoListCallback implements d_2<VideoList> {
     }
 
     @Override
-    public void b(b_2 <VideoList> call, Throwable t) {
+    public void onFailure(Call <VideoList> call, Throwable t) {
         // On failure the call is cancelled and logged. The list is left unchanged and nothing
         // retries.
         call.cancel();

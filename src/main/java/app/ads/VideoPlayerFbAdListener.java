@@ -71,8 +71,8 @@ public class VideoPlayerFbAdListener implements NativeAdListener {
 
         // Setting the Text and creating the list of clickable views
         ArrayList<View> clickableViews = AdHelper.collectClickableViews(sponsoredLabel,
-                AdHelper.fillBannerTexts(nativeAdCallToAction,
-                        !AdHelper.setCallToAction(player.nativeBannerAd, nativeAdCallToAction) ? View.INVISIBLE : View.VISIBLE,
+                AdHelper.bindBannerTexts(nativeAdCallToAction,
+                        !AdHelper.isCallToActionVisible(player.nativeBannerAd, nativeAdCallToAction) ? View.INVISIBLE : View.VISIBLE,
                         player.nativeBannerAd, nativeAdTitle, nativeAdSocialContext),
                 nativeAdTitle, nativeAdCallToAction);
 
@@ -88,7 +88,7 @@ public class VideoPlayerFbAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
         // Fall back to a Google native ad
-        AdLoader.Builder builder = new AdLoader.Builder(player, AdUnitIds.playerNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(player, AdUnitIds.adUnitIdTertiary);
         builder.forUnifiedNativeAd(new VideoPlayerUnifiedAdListener(player));
         AdHelper.loadAd(builder.withAdListener(new VideoPlayerAdListener(player)).build());
     }

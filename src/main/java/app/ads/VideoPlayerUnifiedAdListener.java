@@ -26,10 +26,10 @@ public class VideoPlayerUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNa
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Destroy the previous ad before keeping the new one.
-        if (player.nativeAd != null) {
-            player.nativeAd.destroy();
+        if (player.nativeAd1 != null) {
+            player.nativeAd1.destroy();
         }
-        player.nativeAd = unifiedNativeAd;
+        player.nativeAd1 = unifiedNativeAd;
         // adsTextLayout is hidden and the container is shown before rendering begins.
         player.adsTextLayout.setVisibility(View.GONE);
         player.adViewContainer.setVisibility(View.VISIBLE);
@@ -40,22 +40,22 @@ public class VideoPlayerUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNa
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        // When fillHeadline returns null, the body is hidden with INVISIBLE, which keeps its
+        // When bindHeadlineAndGetBody returns null, the body is hidden with INVISIBLE, which keeps its
         // space.
-        if (AdHelper.fillHeadline(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
+        if (AdHelper.bindHeadlineAndGetBody(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.findBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.loadIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.findCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdHelper.showCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
         }
         // setNativeAd comes last. Clearing the container afterwards means a repeat load replaces
         // the old view instead of stacking a new one.

@@ -26,10 +26,10 @@ public class WhatsappAdMobLoadedListener implements UnifiedNativeAd.OnUnifiedNat
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The previous ad is destroyed before replacement, so photoView holds at most one loaded
         // ad.
-        if (photoView.nativeAd != null) {
-            photoView.nativeAd.destroy();
+        if (photoView.nativeAd1 != null) {
+            photoView.nativeAd1.destroy();
         }
-        photoView.nativeAd = nativeAd;
+        photoView.nativeAd1 = nativeAd;
         // The container is shown unconditionally here, unlike the main and thank-you listeners,
         // which check its visibility first.
         photoView.adsTextLayout.setVisibility(View.GONE);
@@ -42,8 +42,8 @@ public class WhatsappAdMobLoadedListener implements UnifiedNativeAd.OnUnifiedNat
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        // Body visibility follows the result of bindHeadline, not whether getBody is null.
-        if (AdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+        // Body visibility follows the result of bindHeadlineAndGetBody, not whether getBody is null.
+        if (AdHelper.bindHeadlineAndGetBody(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AdHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
@@ -51,7 +51,7 @@ public class WhatsappAdMobLoadedListener implements UnifiedNativeAd.OnUnifiedNat
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
+            AdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);

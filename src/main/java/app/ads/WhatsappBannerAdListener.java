@@ -87,12 +87,12 @@ public class WhatsappBannerAdListener implements NativeAdListener {
 
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = AdHelper.collectClickableViews(sponsoredLabel,
-                AdHelper.prepareCallToAction(nativeAdCallToAction,
+                AdHelper.bindBannerTexts(nativeAdCallToAction,
                         AdHelper.isCallToActionVisible(photoView.nativeBannerAd, nativeAdCallToAction) ? View.VISIBLE : View.INVISIBLE,
                         photoView.nativeBannerAd, nativeAdTitle, nativeAdSocialContext),
                 nativeAdTitle, nativeAdCallToAction);
         // The clickable list comes from the nested helper calls, evaluated innermost first.
-        // prepareCallToAction receives the visibility chosen by isCallToActionVisible.
+        // bindBannerTexts receives the visibility chosen by isCallToActionVisible.
         photoView.nativeBannerAd.registerViewForInteraction(
                 photoView.adsBannerLayout, nativeAdIconView, clickableViews);
         Log.e("Tag", "Inflated");

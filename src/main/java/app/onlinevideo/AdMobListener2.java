@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
-import util.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Error side of the AdMob fallback on the settings screen.
@@ -18,7 +18,7 @@ public class AdMobListener2 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AdHelper.D("............errorCode :: ", i, "vvvv....");
+        AdHelper.logErrorCode("............errorCode :: ", i, "vvvv....");
         // If the fallback also fails, both the container and the placeholder text are hidden,
         // leaving no ad area.
         settingsFragment.adViewContainer.setVisibility(View.GONE);

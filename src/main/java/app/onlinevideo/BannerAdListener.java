@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 
-import app.common.AdHelper;
+import app.util.AdHelper;
 
 public class BannerAdListener extends AdListener {
     public final WhatsAppFragment fragment;
@@ -16,7 +16,7 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         // Logs the failure code before hiding the ad area.
-        AdHelper.logError("............errorCode :: ", i, "vvvv....");
+        AdHelper.logErrorCode("............errorCode :: ", i, "vvvv....");
         // Hiding both views leaves no empty ad space or placeholder text.
         this.fragment.adViewContainer.setVisibility(View.GONE);
         this.fragment.adsTextLayout.setVisibility(View.GONE);

@@ -117,9 +117,9 @@ public class DownloadFragment extends Fragment {
             fragments.add(new DownloadVideoFragment());
             // Titles and fragments are matched by index, so they must be added in pairs and in the
             // same order.
-            titles.add(requireActivity().getString(R.string.tab_image));
-            fragments.add(new SavedImageFragment());
             titles.add(requireActivity().getString(R.string.tab_video));
+            fragments.add(new SavedImageFragment());
+            titles.add(requireActivity().getString(R.string.tab_image));
         }
 
         @Override

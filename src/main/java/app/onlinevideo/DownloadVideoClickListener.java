@@ -11,39 +11,39 @@ import com.dorravia.fullscreenvideostatus.SplashActivity;
 import java.io.File;
 
 import c.d.b.b.d0;
-import util.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Saves a list item's video as "<title>.mp4" in the appName folder under Download, unless a file
  * with that name already exists.
  */
 public class DownloadVideoClickListener implements View.OnClickListener {
-    public final VideosFragment.VideoAdapter adapter;
+    public final OnlineVideoFragment.VideoAdapter adapter;
     public final int position;
 
-    public DownloadVideoClickListener(VideosFragment.VideoAdapter adapter, int position) {
+    public DownloadVideoClickListener(OnlineVideoFragment.VideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        d0 sharedPlayer = VideosFragment.sharedPlayer;
+        d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
         sharedPlayer.b.N(false);
-        VideosFragment videosFragment = adapter.videosFragment;
+        OnlineVideoFragment videosFragment = adapter.videosFragment;
         int position = this.position;
         StringBuilder builder = new StringBuilder();
-        AdHelper.H(builder, "/");
+        AdHelper.appendExternalStorage(builder, "/");
         String path = builder.append(Environment.DIRECTORY_DOWNLOADS).append("/").append(SplashActivity.appName).toString();
         File file = new File(path);
-        if (!AdHelper.K("Filesssss ", file, "-------->>>>>>>>>>")) {
+        if (!AdHelper.logAndCheckExists("Filesssss ", file, "-------->>>>>>>>>>")) {
             file.mkdirs();
         }
         // This uses the same folder and name rules as ShareVideoClickListener, so a shared copy
         // and a downloaded copy resolve to the same file.
-        videosFragment.videoUrl = videosFragment.videoList.get(position).getVideo();
-        videosFragment.currentTitle = toFileName(videosFragment.videoList.get(position).getTitle());
-        Log.e("====llll===", AdHelper.t(">>>>>>> ").append(videosFragment.videoUrl).toString());
+        videosFragment.videoUrl = videosFragment.onlineList.get(position).getVideo();
+        videosFragment.currentTitle = toFileName(videosFragment.onlineList.get(position).getTitle());
+        Log.e("====llll===", AdHelper.builderOf(">>>>>>> ").append(videosFragment.videoUrl).toString());
         Log.e("====llll===", ">>>>>>> " + videosFragment.currentTitle);
         String video = videosFragment.videoUrl;
         Log.e("====llll===", "video " + video);
@@ -51,7 +51,7 @@ public class DownloadVideoClickListener implements View.OnClickListener {
         String fileName = "" + s;
         // For example, title "A/B" gives ".../Download/<appName>/A_B.mp4".
         File file1 = new File(file, fileName);
-        Log.e("====llll===", AdHelper.t("..............................file :: ").append(file1.exists()).toString());
+        Log.e("====llll===", AdHelper.builderOf("..............................file :: ").append(file1.exists()).toString());
         if (!file1.exists()) {
             Log.e("====llll===", "video if");
             // A missing file starts DownloadTask with the URL; an existing file only shows a

@@ -20,7 +20,7 @@ import com.dorravia.fullscreenvideostatus.R;
 import java.util.ArrayList;
 
 import app.rating.AdUnitIds;
-import util.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Listener for the settings screen's Facebook native banner. On error it loads an AdMob native ad
@@ -37,10 +37,10 @@ public class FacebookBannerAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
         // Fall back to an AdMob native ad
-        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.instance, AdUnitIds.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.instance, AdUnitIds.adUnitIdTertiary);
         builder.forUnifiedNativeAd(new UnifiedAdLoadedListener2(settingsFragment));
         // Both AdMob listeners write into this same fragment's fields and views.
-        AdHelper.B(builder.withAdListener(new AdMobListener2(settingsFragment)).build());
+        AdHelper.loadAd(builder.withAdListener(new AdMobListener2(settingsFragment)).build());
     }
 
     @Override
@@ -60,11 +60,11 @@ public class FacebookBannerAdListener implements NativeAdListener {
         {
 
             // The layout is inflated without attaching it, then added explicitly on the next line.
-            settingsFragment.bannerLayout = (LinearLayout) LayoutInflater.from(settingsFragment.v())
+            settingsFragment.bannerLayout = (LinearLayout) LayoutInflater.from(settingsFragment.requireContext())
                     .inflate(R.layout.native_banner_ad_layout, settingsFragment.bannerContainer, false);
             settingsFragment.bannerContainer.addView(settingsFragment.bannerLayout);
             RelativeLayout adChoicesContainer = settingsFragment.bannerLayout.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(settingsFragment.v(), settingsFragment.bannerAd, settingsFragment.bannerContainer);
+            AdOptionsView adOptionsView = new AdOptionsView(settingsFragment.requireContext(), settingsFragment.bannerAd, settingsFragment.bannerContainer);
             // The slot is cleared so it holds exactly one AdOptionsView, placed at index 0.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
@@ -77,9 +77,9 @@ public class FacebookBannerAdListener implements NativeAdListener {
             // INVISIBLE keeps its space, so the row does not shift.
             Button nativeAdCallToAction = settingsFragment.bannerLayout.findViewById(R.id.native_ad_call_to_action);
             // Create a list of clickable views
-            ArrayList clickableViews = AdHelper.z(sponsoredLabel,
-                    AdHelper.f(nativeAdCallToAction,
-                            AdHelper.J(settingsFragment.bannerAd, nativeAdCallToAction) ? View.VISIBLE : View.INVISIBLE,
+            ArrayList clickableViews = AdHelper.collectClickableViews(sponsoredLabel,
+                    AdHelper.bindBannerTexts(nativeAdCallToAction,
+                            AdHelper.isCallToActionVisible(settingsFragment.bannerAd, nativeAdCallToAction) ? View.VISIBLE : View.INVISIBLE,
                             settingsFragment.bannerAd, nativeAdTitle, nativeAdSocialContext),
                     nativeAdTitle, nativeAdCallToAction);
             // Register the clickable views for interaction.

@@ -20,7 +20,7 @@ import com.dorravia.fullscreenvideostatus.R;
 import java.util.ArrayList;
 
 import app.rating.AdUnitIds;
-import util.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Same flow as FacebookBannerAdListener, but bound to WhatsAppFragment: an AdMob fallback on error
@@ -37,10 +37,10 @@ public class FacebookBannerAdListener2 implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
         // Fall back to an AdMob native ad
-        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.instance, AdUnitIds.nativeAdUnitId);
-        builder.forUnifiedNativeAd(new WhatsAppNativeAdLoadedListener(pagerFragment));
+        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.instance, AdUnitIds.adUnitIdTertiary);
+        builder.forUnifiedNativeAd(new NativeAdLoader(pagerFragment));
         // The fallback listeners write into this WhatsAppFragment's fields and views.
-        AdHelper.B(builder.withAdListener(new WhatsAppAdMobListener(pagerFragment)).build());
+        AdHelper.loadAd(builder.withAdListener(new BannerAdListener(pagerFragment)).build());
     }
 
     @Override
@@ -60,11 +60,11 @@ public class FacebookBannerAdListener2 implements NativeAdListener {
         pagerFragment.facebookBannerAd.unregisterView();
         {
             // The layout is inflated without attaching it, then added explicitly on the next line.
-            pagerFragment.adsContainer = (LinearLayout) LayoutInflater.from(pagerFragment.s())
+            pagerFragment.adsContainer = (LinearLayout) LayoutInflater.from(pagerFragment.requireActivity())
                     .inflate(R.layout.native_banner_ad_layout, pagerFragment.facebookAdContainer, false);
             pagerFragment.facebookAdContainer.addView(pagerFragment.adsContainer);
             RelativeLayout adChoicesContainer = pagerFragment.adsContainer.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(pagerFragment.v(), pagerFragment.facebookBannerAd, pagerFragment.facebookAdContainer);
+            AdOptionsView adOptionsView = new AdOptionsView(pagerFragment.requireContext(), pagerFragment.facebookBannerAd, pagerFragment.facebookAdContainer);
             // The slot is cleared so it holds exactly one AdOptionsView, at index 0.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
@@ -77,9 +77,9 @@ public class FacebookBannerAdListener2 implements NativeAdListener {
             // keeps its space in the row.
             Button nativeAdCallToAction = pagerFragment.adsContainer.findViewById(R.id.native_ad_call_to_action);
             // Create a list of clickable views
-            ArrayList clickableViews = AdHelper.z(sponsoredLabel,
-                    AdHelper.f(nativeAdCallToAction,
-                            AdHelper.J(pagerFragment.facebookBannerAd, nativeAdCallToAction) ? View.VISIBLE : View.INVISIBLE,
+            ArrayList clickableViews = AdHelper.collectClickableViews(sponsoredLabel,
+                    AdHelper.bindBannerTexts(nativeAdCallToAction,
+                            AdHelper.isCallToActionVisible(pagerFragment.facebookBannerAd, nativeAdCallToAction) ? View.VISIBLE : View.INVISIBLE,
                             pagerFragment.facebookBannerAd, nativeAdTitle, nativeAdSocialContext),
                     nativeAdTitle, nativeAdCallToAction);
             // Register the clickable views for interaction.

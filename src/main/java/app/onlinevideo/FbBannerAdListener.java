@@ -78,9 +78,9 @@ public class FbBannerAdListener implements NativeAdListener {
         Button nativeAdCallToAction = fragment.adLayout.findViewById(R.id.native_ad_call_to_action);
 
         // Fill the views and collect the ones to register for clicks.
-        List<View> clickableViews = AdHelper.collectViews(sponsoredLabel,
-                AdHelper.prepareCallToAction(nativeAdCallToAction,
-                        AdHelper.isClickable(fragment.nativeBannerAd, nativeAdCallToAction)
+        List<View> clickableViews = AdHelper.collectClickableViews(sponsoredLabel,
+                AdHelper.bindBannerTexts(nativeAdCallToAction,
+                        AdHelper.isCallToActionVisible(fragment.nativeBannerAd, nativeAdCallToAction)
                                 ? View.VISIBLE
                                 : View.INVISIBLE,
                         fragment.nativeBannerAd, nativeAdTitle, nativeAdSocialContext),

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 public class HideOnAnimationEndListener implements Animation.AnimationListener {
     public final View targetView;
 
-    public HideOnAnimationEndListener(VideosFragment videosFragment, View targetView) {
+    public HideOnAnimationEndListener(OnlineVideoFragment videosFragment, View targetView) {
         this.targetView = targetView;
 
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dorravia.fullscreenvideostatus.HomeActivity;
 import com.dorravia.fullscreenvideostatus.R;
 
-import app.common.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Fills the fragment's ad container with a native ad once it loads, replacing any earlier one.
@@ -43,10 +43,10 @@ public class NativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLi
         newNativeAdView.setCallToActionView(newNativeAdView.findViewById(R.id.ad_call_to_action));
 
         // a null result hides the body view
-        if (AdHelper.bindHeadline(unifiedNativeAd, (TextView) newNativeAdView.getHeadlineView()) == null) {
+        if (AdHelper.bindHeadlineAndGetBody(unifiedNativeAd, (TextView) newNativeAdView.getHeadlineView()) == null) {
             newNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.getBodyView(newNativeAdView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdHelper.showBodyView(newNativeAdView, 0)).setText(unifiedNativeAd.getBody());
 
         }
 
@@ -61,7 +61,7 @@ public class NativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLi
         if (unifiedNativeAd.getCallToAction() == null) {
             newNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.getCallToActionView(newNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdHelper.showCallToActionView(newNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Called after all assets are bound so the view works with the filled-in children.

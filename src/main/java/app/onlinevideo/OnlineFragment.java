@@ -51,7 +51,7 @@ public class OnlineFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_online, container, false);
-        requireActivity().m();
+        requireActivity().getSupportFragmentManager();
 
         final LayoutInflater inflaterLayout = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

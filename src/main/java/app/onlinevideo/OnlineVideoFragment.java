@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.c.u;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import c.d.b.b.d0;
 import c.d.b.b.e0;
@@ -47,6 +47,8 @@ import com.dorravia.fullscreenvideostatus.SplashActivity;
 import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.APIInterface;
 import com.dorravia.fullscreenvideostatus.model.Datum;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.rating.RateDialog;
 
@@ -96,6 +98,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
     public String newString;
     public Integer totalpage;
     public String currentTitle;
+    public String videoUrl;
     public ProgressDialog progressDialog;
     /**
      * lastpos starts at -1, which no page index can equal, so the first scroll event always counts
@@ -144,7 +147,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         mIsLoading = true;
         current_page += 1;
         Log.e("llll1.....","....###.....Load_data...................mCurrentPage :: " + String.valueOf(current_page));
-        apiService.doGetTokan().K(new TokenCallback(this, is_reload));
+        apiService.doGetTokan().enqueue(new TokenCallback(this, is_reload));
     }
     /**
      * Builds a new player for a local file and attaches it to the holder's view. A failure is
@@ -155,11 +158,11 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
             c.d.b.b.p0.k trackSelector = new c.d.b.b.p0.k();
             c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(trackSelector);
             c.d.b.b.n0.c_2 loadControl = new c.d.b.b.n0.c_2(videoTrackSelectionFactory);
-            exoPlayer = b.s.a_2.z(HomeActivity.activity, loadControl);
+            exoPlayer = b.s.a_2.z(HomeActivity.instance, loadControl);
             c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
             // The user agent is taken from the app name string.
-            String userAgent = c.d.b.b.q0.s.l(HomeActivity.activity, J(com.karumi.dexter.R.string.app_name));
-            c.d.b.b.p0.m dataSourceFactory = new c.d.b.b.p0.m(HomeActivity.activity, userAgent);
+            String userAgent = c.d.b.b.q0.s.l(HomeActivity.instance, getString(com.karumi.dexter.R.string.app_name));
+            c.d.b.b.p0.m dataSourceFactory = new c.d.b.b.p0.m(HomeActivity.instance, userAgent);
             c.d.b.b.l0.d_2 mediaSource = new c.d.b.b.l0.d_2(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
             Log.e("============", "aaaaaa0::::" + url);
             exoPlayer.b.b(mediaSource);
@@ -171,7 +174,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
             // Registers this fragment, which implements y.b_2, with the player.
             exoPlayer.b.Y(this);
         } catch (Exception e) {
-            Toast.makeText(HomeActivity.activity, "Failed to Initialize!", Toast.LENGTH_LONG).show();
+            Toast.makeText(HomeActivity.instance, "Failed to Initialize!", Toast.LENGTH_LONG).show();
             Log.e("Demo Activity", " Exoplayer Error " + e.toString());
         }
     }
@@ -180,7 +183,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
      * connected and available.
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) HomeActivity.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) HomeActivity.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         boolean isAvailable = false;
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
@@ -202,13 +205,13 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
     }
     @Nullable
     @Override
-    public View Y(@NonNull LayoutInflater inflater, final @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, final @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.video_player_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view11);
-        apiService = APIClient.getClient().b(APIInterface.class);
+        apiService = APIClient.getClient().create(APIInterface.class);
         Log.e("apiInterface:::::","apiInterface   "+APIClient.getClient());
-        new c.d.e.e_2();
-        new c.d.e.b0.a_2<List<Datum>>(){};
+        new Gson();
+        new TypeToken<List<Datum>>(){};
 
         Log.e("===kkk===", "pos::::" + pos);
         Log.e("===kkk===", "position::::" + onlineList);
@@ -218,24 +221,24 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         mIsLoading = false;
         is_first_data =false;
         current_page=0;
-        layoutManager = new GridLayoutManager(HomeActivity.activity, 1);
+        layoutManager = new GridLayoutManager(HomeActivity.instance, 1);
         recyclerView.setLayoutManager(layoutManager);
         // Attached to the list before the adapter is set.
-        new u().a(recyclerView);
-        onlineVideoAdapter = new VideoAdapter(onlineList, HomeActivity.activity);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
+        onlineVideoAdapter = new VideoAdapter(onlineList, HomeActivity.instance);
         recyclerView.setAdapter(onlineVideoAdapter);
 
         // Restores the page that was on screen before, using pos.
-        recyclerView.i0(pos);
+        recyclerView.scrollToPosition(pos);
         Log.e("===kkk===", "position::onlineVideoAdapter::" + onlineList);
-        recyclerView.setOnScrollListener(new RecyclerView.q() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 Log.e("vvvv.....",".........onScrollStateChanged........");
             }
 
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // index of the full-height page currently on screen
                 int currentPosition = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
                 // Acts only when the page index changes, so small scrolls inside one page do not
@@ -250,17 +253,17 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                         exoPlayer.a();
                     }
                     Log.e("vvvv.....",".........onScrolled........currentPage..."+lastpos);
-                    VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) recyclerView.G(lastpos);
+                    VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(lastpos);
 
                     holder_2 = holder;
 
 
                     // A copy in the app's Downloads folder is played in preference to the stream.
                     // The path must match the one the download tasks write: folder name plus title
-                    // plus ".mp4".
+                    // (with '/' and '\' as '_', as the click listeners map it) plus ".mp4".
                     String downloadFolderPath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-                    File file = new File(downloadFolderPath1 + "/" + SplashActivity.folderName);
-                    String title = onlineList.get(lastpos).getTitle();
+                    File file = new File(downloadFolderPath1 + "/" + SplashActivity.appName);
+                    String title = onlineList.get(lastpos).getTitle().replace('/', '_').replace('\\', '_');
                     title = title + ".mp4";
                     File file2 = new File(file, "" + title);
 
@@ -286,7 +289,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                             c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(trackSelector);
 
                             c.d.b.b.n0.c_2 loadControl = new c.d.b.b.n0.c_2(videoTrackSelectionFactory);
-                            exoPlayer = b.s.a_2.z(HomeActivity.activity, loadControl);
+                            exoPlayer = b.s.a_2.z(HomeActivity.instance, loadControl);
                             Uri videoUri = Uri.parse(newString1);
                             Log.e("=====000===", "vvvvv" + newString1);
                             c.d.b.b.p0.o dataSourceFactory = new c.d.b.b.p0.o("exoplayer_video");
@@ -303,7 +306,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                             exoPlayer.b.Y(OnlineVideoFragment.this);
 
                         } catch (Exception e) {
-                            Toast.makeText(HomeActivity.activity, "Failed to Initialize!", Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity.instance, "Failed to Initialize!", Toast.LENGTH_LONG).show();
                             Log.e("Demo Activity", " Exoplayer Error " + e.toString());
                         }
                     }
@@ -325,13 +328,13 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
 
         // Second listener, separate from the page listener. It asks for the next page when the
         // last item is in view.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.J();
-                int firstVisibleItemPosition = layoutManager.k1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 boolean isNotLoadingAndNotLastPage = !mIsLoading;
                 // True when the visible items reach the end. Example: 1 visible, first at 9 and 10
                 // in total gives 10 >= 10.
@@ -364,21 +367,21 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 loadVideos(true);
             }else {
                 Collections.shuffle(onlineVideoAdapter.videos);
-                onlineVideoAdapter.a.b();
+                onlineVideoAdapter.notifyDataSetChanged();
             }
         }
 
 
         ImageView hand_RL = (ImageView) view.findViewById(R.id.hand);
         // The hand hint is shown once. The static flag is cleared, so views built later skip it.
-        if (SplashActivity.showHand) {
+        if (SplashActivity.nativeAdsEnabled) {
             hand_RL.setVisibility(View.VISIBLE);
-            Animation bounce_animation = AnimationUtils.loadAnimation(HomeActivity.activity, R.anim.slide_up);
+            Animation bounce_animation = AnimationUtils.loadAnimation(HomeActivity.instance, R.anim.slide_up);
             hand_RL.startAnimation(bounce_animation);
             // The repeat count is set after startAnimation on the same Animation object.
             bounce_animation.setRepeatCount(Animation.INFINITE);
-            bounce_animation.setAnimationListener(new HandAnimationListener(this, hand_RL));
-            SplashActivity.showHand = false;
+            bounce_animation.setAnimationListener(new HideOnAnimationEndListener(this, hand_RL));
+            SplashActivity.nativeAdsEnabled = false;
         }
 
         final LinearLayout noInternetLayout = (LinearLayout) view.findViewById(R.id.no_internet);
@@ -410,17 +413,18 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
     }
 
     /**
-     * Shares the list object with onlineList, so items added to either one are what a() counts.
+     * Shares the list object with onlineList, so items added to either one are what getItemCount() counts.
      */
-    public class VideoAdapter extends RecyclerView.e_2<VideoAdapter.VideoViewHolder> {
+    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
         public List<Datum> videos;
+        public final OnlineVideoFragment videosFragment = OnlineVideoFragment.this;
 
         public VideoAdapter(List<Datum> videos, Context activity) {
             this.videos = videos;
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return videos.size();
         }
 
@@ -430,12 +434,12 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
          * to this position and holder.
          */
         @Override
-        public void c(@NonNull final VideoAdapter.VideoViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull final VideoAdapter.VideoViewHolder holder, final int position) {
             final String title = videos.get(position).getTitle();
             videos.get(position).getVideo();
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
-            String title1 = (title + ".mp4");
+            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
+            String title1 = (title.replace('/', '_').replace('\\', '_') + ".mp4");
             File file2 = new File(file, "" + title1);
 
             if (file2.exists()) {
@@ -443,19 +447,19 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 holder.downloadLayout.setVisibility(View.GONE);
             }
 
-            holder.shareLayout.setOnClickListener(new ShareClickListener(this,position));
-            holder.playerLayout.setOnClickListener(new PlayPauseClickListener(this, holder));
-            holder.downloadLayout.setOnClickListener(new DownloadClickListener(this, position));
+            holder.shareLayout.setOnClickListener(new ShareVideoClickListener(this,position));
+            holder.playerLayout.setOnClickListener(new PlayerToggleClickListener(this, holder));
+            holder.downloadLayout.setOnClickListener(new DownloadVideoClickListener(this, position));
         }
 
         @NonNull
         @Override
-        public VideoAdapter.VideoViewHolder d(@NonNull ViewGroup parent, int viewType) {
+        public VideoAdapter.VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_online_video, parent, false);
             return new VideoAdapter.VideoViewHolder(v);
         }
 
-        public  class VideoViewHolder extends RecyclerView.a0 {
+        public  class VideoViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout downloadLayout, shareLayout;
             public SimpleExoPlayerView playerView;
             public TextView videoName;
@@ -497,12 +501,12 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
             case 4: // STATE_ENDED
                 Log.e("vvvv.....",".................STATE_ENDED..");
 
-                int last_pos=onlineVideoAdapter.a()-1;
+                int last_pos=onlineVideoAdapter.getItemCount()-1;
                 Log.e("vvvv.....","......nextplay..........last_pos :: "+last_pos);
                 // Not taken when pos is the last index (5 items give 4), so pos+1 never goes past
                 // the list.
                 if(last_pos!=pos){
-                    recyclerView.l0(pos+1);
+                    recyclerView.smoothScrollToPosition(pos+1);
                     Log.e("vvvv.....","......nextplay..........pos :: "+pos);
                 }
                 break;
@@ -551,16 +555,16 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
 
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onPause() {
+        super.onPause();
         if(exoPlayer!=null) {
             exoPlayer.b.N(false);
         }
 
     }
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         // Same pager item 2 check as resumePlayerIfVisible.
         if (HomeActivity.viewPager.getCurrentItem() == 2) {
             if (exoPlayer != null) {
@@ -583,7 +587,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(HomeActivity.activity);
+            progressDialog = new ProgressDialog(HomeActivity.instance);
             progressDialog.setTitle("Downloading");
             progressDialog.setIndeterminate(false);
             progressDialog.setMax(100);
@@ -594,7 +598,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         @Override
         public String doInBackground(String... videoUrl) {
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
             Log.e("======file===", "file::::" + file);
             String title = currentTitle;
             title = title + ".mp4";
@@ -669,7 +673,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
             exoPlayer.b.N(true);
             Log.e("simpleExoPlayer", "simpleExoPlayer::::::33333333333");
             progressDialog.dismiss();
-            SharedPreferences appSharedPrefs = HomeActivity.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+            SharedPreferences appSharedPrefs = HomeActivity.instance.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
             SplashActivity.firstRun = appSharedPrefs.getBoolean("firstrun", true);
             Log.e("=====", "vvvv" + SplashActivity.firstRun);
             if (RateDialog.notNow && SplashActivity.firstRun) {
@@ -678,22 +682,22 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 int random = new Random().nextInt(3);
                 Log.d("SSSEEE--->","---000---"+random);
                 if (random == 0 || random == 1) {
-                    RateDialog alert = new RateDialog(HomeActivity.activity,false);
+                    RateDialog alert = new RateDialog(HomeActivity.instance,false);
                     alert.show();
                     RateDialog.notNow = false;
                 }
             }
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
             String title = currentTitle;
             title = title + ".mp4";
             File file2 = new File(file, "" + title);
             Uri uri = Uri.fromFile(file2);
 
             // Tells the media scanner about the new file so it shows up in other apps.
-            HomeActivity.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            HomeActivity.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
-            Toast.makeText(HomeActivity.activity, "Download Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(HomeActivity.instance, "Download Successfully", Toast.LENGTH_SHORT).show();
 
             // Hides the button on whichever page is current when the task ends.
             holder_2.downloadLayout.setVisibility(View.GONE);
@@ -709,7 +713,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(HomeActivity.activity, R.style.AppCompatAlertDialogStyle);
+            progressDialog = new ProgressDialog(HomeActivity.instance, R.style.AppCompatAlertDialogStyle);
             progressDialog.setTitle("Downloading");
             progressDialog.setIndeterminate(false);
             progressDialog.setMax(100);
@@ -720,7 +724,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         @Override
         public String doInBackground(String... videoUrl) {
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
             String title = currentTitle;
             title = title + ".mp4";
             File file2 = new File(file, "" + title);
@@ -785,42 +789,42 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         @Override
         public void onPostExecute(String result) {
             progressDialog.dismiss();
-            SharedPreferences appSharedPrefs = HomeActivity.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
+            SharedPreferences appSharedPrefs = HomeActivity.instance.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
             SplashActivity.firstRun = appSharedPrefs.getBoolean("firstrun", true);
             Log.e("=====", "vvvv" + SplashActivity.firstRun);
             if (RateDialog.notNow && SplashActivity.firstRun) {
                 int random = new Random().nextInt(3);
                 Log.d("SSSEEE--->","---000---"+random);
                 if (random == 0 || random == 1) {
-                    RateDialog alert = new RateDialog(HomeActivity.activity,false);
+                    RateDialog alert = new RateDialog(HomeActivity.instance,false);
                     alert.show();
                     RateDialog.notNow = false;
                 }
             }
             holder_2.downloadLayout.setVisibility(View.GONE);
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.folderName);
+            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
             String title = currentTitle;
             title = title + ".mp4";
             File file2 = new File(file, "" + title);
             Uri uri = Uri.fromFile(file2);
-            HomeActivity.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            HomeActivity.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
 
             File file1 = new File(result);
             // The authority must match the FileProvider declared for package name plus
             // ".provider".
-            Uri fileUri = FileProvider.b(HomeActivity.activity, HomeActivity.activity.getPackageName() + ".provider", file2);
+            Uri fileUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", file2);
             Intent shareBodyIntent = new Intent(Intent.ACTION_SEND);
             shareBodyIntent.setType("image/*");
-            shareBodyIntent.putExtra(Intent.EXTRA_SUBJECT, J(com.karumi.dexter.R.string.app_name));
+            shareBodyIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));
             shareBodyIntent.putExtra(Intent.EXTRA_TEXT,
-                    "\nTry this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"https://play.google.com/store/apps/details?id=" + HomeActivity.activity.getPackageName());
+                    "\nTry this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"https://play.google.com/store/apps/details?id=" + HomeActivity.instance.getPackageName());
             shareBodyIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             // The text carries a store link built from this package name, and the file travels as
             // EXTRA_STREAM.
-            H0(Intent.createChooser(shareBodyIntent, "Share using"));
-            Toast.makeText(HomeActivity.activity, "Download Successfully", Toast.LENGTH_SHORT).show();
+            startActivity(Intent.createChooser(shareBodyIntent, "Share using"));
+            Toast.makeText(HomeActivity.instance, "Download Successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -6,39 +6,39 @@ import android.view.View;
 import c.d.b.b.d0;
 
 /**
- * Toggles the shared player from a list item. A true isRefreshPending goes with the play icon
+ * Toggles the shared player from a list item. A true isDld_pending goes with the play icon
  * hidden; false goes with it shown.
  */
 public class PlayerToggleClickListener implements View.OnClickListener {
-    public final VideosFragment.VideoAdapter adapter;
-    public final VideosFragment.VideoAdapter.VideoViewHolder holder;
+    public final OnlineVideoFragment.VideoAdapter adapter;
+    public final OnlineVideoFragment.VideoAdapter.VideoViewHolder holder;
 
-    public PlayerToggleClickListener(VideosFragment.VideoAdapter adapter, VideosFragment.VideoAdapter.VideoViewHolder holder) {
+    public PlayerToggleClickListener(OnlineVideoFragment.VideoAdapter adapter, OnlineVideoFragment.VideoAdapter.VideoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        if (adapter.videosFragment.isRefreshPending) {
+        if (adapter.videosFragment.isDld_pending) {
 
-            final d0 sharedPlayer = VideosFragment.sharedPlayer;
+            final d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
             // With no shared player, the flag and the icon stay unchanged.
             if (sharedPlayer != null) {
                 sharedPlayer.b.N(false);
                 holder.playIcon.setVisibility(View.VISIBLE);
-                adapter.videosFragment.isRefreshPending = false;
+                adapter.videosFragment.isDld_pending = false;
             } else {
                 return;
             }
         } else {
 
-            final d0 sharedPlayer1 = VideosFragment.sharedPlayer;
+            final d0 sharedPlayer1 = OnlineVideoFragment.exoPlayer;
             if (sharedPlayer1 != null) {
                 sharedPlayer1.b.N(true);
                 Log.e("simpleExoPlayer", "simpleExoPlayer::::::555555555");
                 holder.playIcon.setVisibility(View.GONE);
-                adapter.videosFragment.isRefreshPending = true;
+                adapter.videosFragment.isDld_pending = true;
             } else {
                 return;
             }

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.dorravia.fullscreenvideostatus.R;
 
 import app.rating.AdUnitIds;
-import util.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Settings screen: shows the download folder path, offers rate and share actions, and hosts one ad
@@ -57,8 +57,8 @@ public class SettingsFragment extends Fragment {
     public LinearLayout rateUsLayout, shareLayout;
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class SettingsFragment extends Fragment {
         locationText = view.findViewById(R.id.location);
 
         StringBuilder builder = new StringBuilder();
-        AdHelper.H(builder, "/");
+        AdHelper.appendExternalStorage(builder, "/");
         // The result is display text only, ending in a slash, e.g. ".../Download/<app name>/". No
         // folder is created here.
         String loc = builder.append(Environment.DIRECTORY_DOWNLOADS).append("/")
-                .append(J(com.karumi.dexter.R.string.app_name)).append("/").toString();
+                .append(getString(com.karumi.dexter.R.string.app_name)).append("/").toString();
         Log.e("SAVED_FILES_LOCATION", "SAVED_FILES_LOCATION:::::::::" + loc);
         locationText.setText(loc);
 
@@ -82,8 +82,8 @@ public class SettingsFragment extends Fragment {
         rateUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StringBuilder builder = AdHelper.t("market://details?id=").append(v().getPackageName());
-                H0(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
+                StringBuilder builder = AdHelper.builderOf("market://details?id=").append(requireContext().getPackageName());
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
             }
         });
 
@@ -93,15 +93,15 @@ public class SettingsFragment extends Fragment {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, J(com.karumi.dexter.R.string.app_name));
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));
                 // The store link is built from the running package name, so it follows whatever
                 // application id the build uses.
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
                         "\n" + "Try this awesome application for Video Status Download Click the link to Download now :-"
                                 + "\n\n" +
-                                "\"" + "https://play.google.com/store/apps/details?id=" + v().getPackageName()
+                                "\"" + "https://play.google.com/store/apps/details?id=" + requireContext().getPackageName()
                                 + "");
-                H0(Intent.createChooser(sendIntent, "Choose one"));
+                startActivity(Intent.createChooser(sendIntent, "Choose one"));
             }
         });
 
@@ -111,18 +111,18 @@ public class SettingsFragment extends Fragment {
         adViewContainer = view.findViewById(R.id.ad_view_container);
 
         // AdMob banner ads
-        adView = new AdView(v());
+        adView = new AdView(requireContext());
         adView.setAdUnitId(AdUnitIds.adUnitIdAlternate);
         adViewContainer.addView(adView);
 
         //Facebook
-        bannerAd = new NativeBannerAd(v(), AdUnitIds.carouselIdTertiary);
+        bannerAd = new NativeBannerAd(requireContext(), AdUnitIds.carouselIdTertiary);
 
         // Load the Facebook banner only while a network connection is available
         final RelativeLayout adsSpaceLayout = view.findViewById(R.id.ads_space);
         // getActiveNetworkInfo returns null when no network is active, which the null check below
         // covers.
-        ConnectivityManager connectivityManager = ((ConnectivityManager) v().getSystemService(Context.CONNECTIVITY_SERVICE));
+        ConnectivityManager connectivityManager = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null &&
                 activeNetworkInfo.isConnected() &&

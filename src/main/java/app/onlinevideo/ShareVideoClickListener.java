@@ -15,38 +15,38 @@ import com.dorravia.fullscreenvideostatus.SplashActivity;
 import java.io.File;
 
 import c.d.b.b.d0;
-import util.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Shares a list item's video. If no local "<title>.mp4" exists, it starts a download; otherwise it
  * shares the saved file.
  */
 public class ShareVideoClickListener implements View.OnClickListener {
-    public final VideosFragment.VideoAdapter adapter;
+    public final OnlineVideoFragment.VideoAdapter adapter;
     public final int position;
 
-    public ShareVideoClickListener(VideosFragment.VideoAdapter adapter, int position) {
+    public ShareVideoClickListener(OnlineVideoFragment.VideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        d0 sharedPlayer = VideosFragment.sharedPlayer;
+        d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
         sharedPlayer.b.N(false);
-        VideosFragment videosFragment = adapter.videosFragment;
+        OnlineVideoFragment videosFragment = adapter.videosFragment;
         int position = this.position;
         StringBuilder builder = new StringBuilder();
-        AdHelper.H(builder, "/");
+        AdHelper.appendExternalStorage(builder, "/");
         String path = builder.append(Environment.DIRECTORY_DOWNLOADS).append("/").append(SplashActivity.appName).toString();
         File file = new File(path);
-        if (!AdHelper.K("Filesssss ", file, ">>>>>>>>>>")) {
+        if (!AdHelper.logAndCheckExists("Filesssss ", file, ">>>>>>>>>>")) {
             file.mkdirs();
         }
-        videosFragment.videoUrl = videosFragment.videoList.get(position).getVideo();
+        videosFragment.videoUrl = videosFragment.onlineList.get(position).getVideo();
         // Path separators in the title become underscores so the name stays a single file. For
         // example, "Love/Sad" becomes "Love_Sad.mp4".
-        videosFragment.currentTitle = toFileName(videosFragment.videoList.get(position).getTitle());
+        videosFragment.currentTitle = toFileName(videosFragment.onlineList.get(position).getTitle());
 
         //Create VideoFileName Here
         String video = videosFragment.videoUrl;
@@ -57,16 +57,16 @@ public class ShareVideoClickListener implements View.OnClickListener {
         String fileName = "" + s;
         File file1 = new File(file, fileName);
 
-        Log.e(">>>>>>>>>>", AdHelper.t("..............................file :: ").append(file1.exists()).toString());
+        Log.e(">>>>>>>>>>", AdHelper.builderOf("..............................file :: ").append(file1.exists()).toString());
         Log.e(">>>>>>>>>>", "..............................file :: " + file1);
 
 
         // Any existing file with this name counts as already saved.
         if (!file1.exists()) {
             Log.e(">>>>>>>>>>", "video if");
-            // Without a local copy, only ShareDownloadTask is started with the URL; no chooser
+            // Without a local copy, only DownloadAndShareTask is started with the URL; no chooser
             // opens on this click.
-            videosFragment.new ShareDownloadTask().execute(video);
+            videosFragment.new DownloadAndShareTask().execute(video);
         } else {
             // The authority must match the FileProvider declared as "<package>.provider", or
             // getUriForFile throws IllegalArgumentException.
@@ -75,13 +75,13 @@ public class ShareVideoClickListener implements View.OnClickListener {
             sharingIntent.setType("image/*");
             // R here is com.karumi.dexter.R, per the import, the same class SettingsFragment reads
             // app_name from.
-            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, videosFragment.J(R.string.app_name));
+            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, videosFragment.getString(R.string.app_name));
             String shareBody = "\n" + "Try this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" +
                     "\"" + "https://play.google.com/store/apps/details?id=" + HomeActivity.instance.getPackageName() +
                     "";
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             sharingIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            videosFragment.H0(Intent.createChooser(sharingIntent, "Share using"));
+            videosFragment.startActivity(Intent.createChooser(sharingIntent, "Share using"));
 
         }
 

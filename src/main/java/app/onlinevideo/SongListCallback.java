@@ -5,10 +5,14 @@ import android.util.Log;
 import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.SongUrlResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Second step. It carries the bearer token from TokenCallback to the video list request.
  */
-public class SongListCallback implements j.d_2<SongUrlResponse> {
+public class SongListCallback implements Callback<SongUrlResponse> {
     public final TokenCallback tokencallback;
     public final String token;
 
@@ -18,25 +22,25 @@ public class SongListCallback implements j.d_2<SongUrlResponse> {
     }
 
     @Override
-    public void a(j.b_2<SongUrlResponse> call, j.n<SongUrlResponse> response) {
-        if(response.a.e==200)
+    public void onResponse(Call<SongUrlResponse> call, Response<SongUrlResponse> response) {
+        if(response.code()==200)
         {
-            if(response.b !=null)
+            if(response.body() !=null)
             {
-                SongUrlResponse songUrlResponse = response.b;
+                SongUrlResponse songUrlResponse = response.body();
                 OnlineVideoFragment fragment = tokencallback.fragment;
                 boolean reload = tokencallback.reload;
                 // Uses only the first data entry, so getData() must hold at least one.
                 String videoStatusAPI = songUrlResponse.getData().get(0).videoStatusAPI;
                 // Always passes "1" and "0", whatever current_page holds. The fragment and reload
                 // flag from TokenCallback go to VideoListCallback.
-                APIClient.getClientForVideo().getSongList(videoStatusAPI, token, "1", "0").K(new VideoListCallback(fragment, reload));
+                APIClient.getClientForVideo().getSongList(videoStatusAPI, token, "1", "0").enqueue(new VideoListCallback(fragment, reload));
             }
         }
     }
 
     @Override
-    public void b(j.b_2<SongUrlResponse> call, Throwable t) {
+    public void onFailure(Call<SongUrlResponse> call, Throwable t) {
         Log.i("TAG", "onFailure: " + t.getMessage());
     }
 }

@@ -3,6 +3,7 @@ package app.onlinevideo;
 import android.util.Log;
 
 import com.google.android.material.tabs.TabLayout;
+import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.CatList;
 import com.dorravia.fullscreenvideostatus.model.Tokan;
 
@@ -16,12 +17,24 @@ import retrofit2.Response;
 /**
  * Token step of the category load. On success it requests the category list with the token and
  * installs CategoryPagerAdapter on the owner.
+ * Built with an OnlineVideoFragment it is instead the first step of the chain that loadVideos
+ * starts. It keeps the fragment and the reload flag so later steps can pass them on.
  */
 public class TokenCallback implements Callback<Tokan> {
     public final OnlineFragment owner;
+    public final OnlineVideoFragment fragment;
+    public final boolean reload;
 
     public TokenCallback(OnlineFragment owner) {
         this.owner = owner;
+        this.fragment = null;
+        this.reload = false;
+    }
+
+    public TokenCallback(OnlineVideoFragment onlineVideoFragment, boolean reload) {
+        this.owner = null;
+        fragment = onlineVideoFragment;
+        this.reload = reload;
     }
 
     @Override
@@ -29,9 +42,16 @@ public class TokenCallback implements Callback<Tokan> {
         // Only HTTP 200 proceeds; any other code just logs the response message.
         if (response.code() == 200) {
             Tokan para = response.body();
+            if (owner == null) {
+                String tokenstr = "Bearer " + para.token;
+                // The token itself is kept out of the log.
+                Log.e("llll.....",".........Load_data....Tokenstr :: [hidden]");
+                APIClient.getClientForVideo().URL_RESPONSE_CALL().enqueue(new SongListCallback(this, tokenstr));
+                return;
+            }
             // Authorization value is "Bearer " followed by the token, e.g. token abc gives "Bearer
             // abc".
-            String tokan1 = AdHelper.newBuilder("Bearer ").append(para.token).toString();
+            String tokan1 = AdHelper.builderOf("Bearer ").append(para.token).toString();
             Log.e("llll.....", ".........Load_Cat....tokan1 :: " + tokan1);
             owner.apiInterface.doGetCatList(tokan1).enqueue(new Callback<CatList>() {
                 @Override
@@ -46,7 +66,7 @@ public class TokenCallback implements Callback<Tokan> {
                         // bar empty.
                         if (!catgaryList.isEmpty()) {
                             if (catgaryList.size() > 0) {
-                                owner.requireActivity().m();
+                                owner.requireActivity().getSupportFragmentManager();
                                 Log.e("catgaryList", "catgaryList:::::::::" + catgaryList);
                                 Log.e("catgaryList", "catgaryList.size():::::::::" + catgaryList.size());
                                 // The adapter is kept in owner.categoryAdapter as well as set on
@@ -61,7 +81,7 @@ public class TokenCallback implements Callback<Tokan> {
                             }
                         }
                     } else {
-                        Log.e("llll.....", AdHelper.newBuilder("....Catlist...response :: ").append(response.raw().message()).toString());
+                        Log.e("llll.....", AdHelper.builderOf("....Catlist...response :: ").append(response.raw().message()).toString());
                     }
                 }
 
@@ -74,7 +94,7 @@ public class TokenCallback implements Callback<Tokan> {
                 }
             });
         } else {
-            Log.e("llll.....", AdHelper.newBuilder("....token...response :: ").append(response.raw().message()).toString());
+            Log.e("llll.....", AdHelper.builderOf("....token...response :: ").append(response.raw().message()).toString());
         }
     }
 

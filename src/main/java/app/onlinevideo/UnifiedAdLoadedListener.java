@@ -44,22 +44,22 @@ public class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        // When bindHeadline yields null the body is hidden but keeps its space; otherwise the body
+        // When bindHeadlineAndGetBody yields null the body is hidden but keeps its space; otherwise the body
         // text is filled.
-        if (AdHelper.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+        if (AdHelper.bindHeadlineAndGetBody(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.findBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AdHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
         }
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.loadIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.findCtaButton(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
         }
 
         // setNativeAd comes after all asset views are registered and filled.

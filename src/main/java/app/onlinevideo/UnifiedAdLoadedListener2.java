@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dorravia.fullscreenvideostatus.HomeActivity;
 import com.dorravia.fullscreenvideostatus.R;
 
-import util.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Shows an AdMob native ad in the settings screen's adViewContainer. It runs when the Facebook
@@ -43,22 +43,22 @@ public class UnifiedAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNative
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         // Body and button use INVISIBLE, which keeps the row height. The icon uses GONE, so its
         // slot collapses.
-        if (AdHelper.h(unifiedNativeAd,
+        if (AdHelper.bindHeadlineAndGetBody(unifiedNativeAd,
                 (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.L(adView, 0))
+            ((TextView) AdHelper.showBodyView(adView, 0))
                     .setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.C(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.M(adView, 0))
+            ((Button) AdHelper.showCallToActionView(adView, 0))
                     .setText(unifiedNativeAd
                             .getCallToAction());
         }

@@ -8,77 +8,77 @@ import com.dorravia.fullscreenvideostatus.model.VideoList;
 import java.util.Collections;
 import java.util.List;
 
-import j.b_2;
-import j.d_2;
-import j.n;
-import util.AdHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.util.AdHelper;
 
 /**
  * Handles one page of the video list. isFirstPage chooses between replacing the adapter's list and
  * adding to it.
  */
-public class VideoListCallback implements d_2<VideoList> {
-    public final VideosFragment videosFragment;
+public class VideoListCallback implements Callback<VideoList> {
+    public final OnlineVideoFragment videosFragment;
     public final boolean isFirstPage;
 
-    public VideoListCallback(VideosFragment videosFragment, boolean isFirstPage) {
+    public VideoListCallback(OnlineVideoFragment videosFragment, boolean isFirstPage) {
         this.videosFragment = videosFragment;
         this.isFirstPage = isFirstPage;
     }
 
     @Override
-    public void a(b_2<VideoList> call, n<VideoList> response) {
+    public void onResponse(Call<VideoList> call, Response<VideoList> response) {
         Log.e("llll.....", ".................2222...........response :: " + response);
-        // When videolist is null nothing changes, isLoading included.
-        VideoList videolist = response.b;
+        // When videolist is null nothing changes, mIsLoading included.
+        VideoList videolist = response.body();
 
 
         if (videolist != null) {
             videolist.getRecordsPage();
             videolist.getTotalRecords();
             videolist.getTotalPages();
-            // totalPages is overwritten on every response, so the latest page received sets the
+            // totalpage is overwritten on every response, so the latest page received sets the
             // limit.
-            videosFragment.totalPages = videolist.getTotalPages();
+            videosFragment.totalpage = videolist.getTotalPages();
             List<Datum> cur_All_data = videolist.getData();
 
-            Log.e("llll1aaaaaa.....", AdHelper.t(".Load_data.......cur_All_data :: ")
+            Log.e("llll1aaaaaa.....", AdHelper.builderOf(".Load_data.......cur_All_data :: ")
                     .append(cur_All_data.size()).toString());
-            Log.e("llll1aaaaaa.....", ".Load_data.......modelList :: " + videosFragment.videoList.size());
+            Log.e("llll1aaaaaa.....", ".Load_data.......modelList :: " + videosFragment.onlineList.size());
 
             Log.e("llll.....", ".Load_data.......isFirstPage :: " + isFirstPage);
-            // New items always go into videoList before either branch below runs.
-            videosFragment.videoList.addAll(cur_All_data);
+            // New items always go into onlineList (the adapter's list) before either branch below
+            // runs; a later page is shuffled on its own, so earlier items keep their positions.
+            int previousSize = videosFragment.onlineList.size();
+            if (!isFirstPage) {
+                Collections.shuffle(cur_All_data);
+            }
+            videosFragment.onlineList.addAll(cur_All_data);
             Log.e("llll1aaaaaa.....", ".Load_data.......cur_All_data :: " + cur_All_data.size());
 
             if (!isFirstPage) {
-                Collections.shuffle(videosFragment.videoList);
-                VideosFragment.VideoAdapter adapter = videosFragment.adapter;
-                List<Datum> videos = videosFragment.videoList;
-                int previousSize = adapter.videos.size() - 1;
-                adapter.videos.addAll(videos);
-                int cur_All_dataSize = videos.size();
-                adapter.a.c(previousSize, cur_All_dataSize);
+                OnlineVideoFragment.VideoAdapter adapter = videosFragment.onlineVideoAdapter;
+                adapter.notifyItemRangeInserted(previousSize, cur_All_data.size());
 
             } else {
                 // On the first page the adapter takes the same list object as the fragment, so
-                // later changes to videoList show up in the adapter.
-                Collections.shuffle(videosFragment.videoList);
-                VideosFragment.VideoAdapter videoAdapter = videosFragment.adapter;
-                videoAdapter.videos = videosFragment.videoList;
-                List<Datum> list = videosFragment.videoList;
-                Log.e("llll....", AdHelper.t(".........list :: ").append(list.size()).toString());
-                videoAdapter.a.b();
+                // later changes to onlineList show up in the adapter.
+                Collections.shuffle(videosFragment.onlineList);
+                OnlineVideoFragment.VideoAdapter videoAdapter = videosFragment.onlineVideoAdapter;
+                videoAdapter.videos = videosFragment.onlineList;
+                List<Datum> list = videosFragment.onlineList;
+                Log.e("llll....", AdHelper.builderOf(".........list :: ").append(list.size()).toString());
+                videoAdapter.notifyDataSetChanged();
             }
-            // isLoading is reset only on this path. Neither a null body nor the failure callback
+            // mIsLoading is reset only on this path. Neither a null body nor the failure callback
             // clears it.
-            videosFragment.isLoading = false;
+            videosFragment.mIsLoading = false;
         }
 
     }
 
     @Override
-    public void b(b_2<VideoList> call, Throwable throwable) {
+    public void onFailure(Call<VideoList> call, Throwable throwable) {
         // On failure the call is cancelled and logged; the lists and flags stay as they were.
         call.cancel();
         Log.e("llll.....", "...Load_data...................call :: " + call);

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.b.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -60,39 +60,37 @@ public class WhatsAppFragment extends Fragment {
 
         Log.e("========lllbbb","WhatsAppFragment::::::");
         tabPager = (ViewPager) view.findViewById(com.karumi.dexter.R.id.container);
-        TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(u());
+        TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
         tabPager.setAdapter(pagerAdapter);
         tabPager.setCurrentItem(0);
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        tabPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         TabLayout.ViewPagerOnTabSelectedListener onTabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(tabPager);
         // register the tab listener only once
-        if (!tabLayout.selectedListeners.contains(onTabSelectedListener)) {
-            tabLayout.selectedListeners.add(onTabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(onTabSelectedListener);
 
 
         facebookAdContainer = (NativeAdLayout) view.findViewById(R.id.native_banner_ad_container);
         adsTextLayout = (LinearLayout) view.findViewById(R.id.ads_text);
         adViewContainer = (FrameLayout) view.findViewById(R.id.ad_view_container);
-        adView = new AdView(v());
+        adView = new AdView(requireContext());
         adView.setAdUnitId(AdUnitIds.adUnitIdAlternate);
         adViewContainer.addView(adView);
 
         RelativeLayout facebookBannerContainer;
 
-        facebookBannerAd = new NativeBannerAd(v(), AdUnitIds.carouselIdTertiary);
+        facebookBannerAd = new NativeBannerAd(requireContext(), AdUnitIds.carouselIdTertiary);
         facebookBannerContainer = view.findViewById(R.id.ads_space);
 
-        NetworkInfo activeNetwork = ((ConnectivityManager) v().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo activeNetwork = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Null when there is no active network; a connection must be both connected and available.
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
 
         // The native banner is requested only when online; otherwise its space is hidden at once.
         if (isConnected) {
 
-            facebookBannerAd.setAdListener(new NativeBannerListener(this));
+            facebookBannerAd.setAdListener(new FacebookBannerAdListener2(this));
             facebookBannerAd.loadAd();
         } else
             facebookBannerContainer.setVisibility(View.GONE);
@@ -103,16 +101,11 @@ public class WhatsAppFragment extends Fragment {
 
     }
 
-    @Override
-    public void Z() {
-        E = true;
-    }
-
 
     /**
      * Fixed two pages: position 0 is video, position 1 is image.
      */
-    public class TabsPagerAdapter extends w {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -121,10 +114,10 @@ public class WhatsAppFragment extends Fragment {
 
             fragments.clear();
             fragments.add(new VideoTabFragment());
-            titles.add(WhatsAppFragment.this.s().getString(R.string.tab_video));
+            titles.add(WhatsAppFragment.this.requireActivity().getString(R.string.tab_video));
 
             fragments.add(new ImageTabFragment());
-            titles.add(WhatsAppFragment.this.s().getString(R.string.tab_image));
+            titles.add(WhatsAppFragment.this.requireActivity().getString(R.string.tab_image));
         }
 
         @Override

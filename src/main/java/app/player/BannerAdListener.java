@@ -37,7 +37,7 @@ public class BannerAdListener implements NativeAdListener{
     public void onError(Ad ad, AdError adError) {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
         // fall back to an AdMob native ad
-        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.instance, AdUnitIds.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.instance, AdUnitIds.adUnitIdTertiary);
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this.fragment));
         builder.withAdListener(new AdFailureListener(this.fragment)).build().loadAd(new AdRequest.Builder().build());
     }
@@ -52,10 +52,10 @@ public class BannerAdListener implements NativeAdListener{
             // Detaches any earlier registration before the new layout is registered.
             this.fragment.bannerAd.unregisterView();
             // Inflated without attaching to the parent, then added explicitly on the next line.
-            this.fragment.nativeBannerLayout = (LinearLayout) LayoutInflater.from(this.fragment.v()).inflate(R.layout.native_banner_ad_layout, this.fragment.nativeAdLayout, false);
+            this.fragment.nativeBannerLayout = (LinearLayout) LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.native_banner_ad_layout, this.fragment.nativeAdLayout, false);
             this.fragment.nativeAdLayout.addView(this.fragment.nativeBannerLayout);
             RelativeLayout adChoicesContainer = (RelativeLayout) this.fragment.nativeBannerLayout.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(this.fragment.v(), this.fragment.bannerAd, this.fragment.nativeAdLayout);
+            AdOptionsView adOptionsView = new AdOptionsView(this.fragment.requireContext(), this.fragment.bannerAd, this.fragment.nativeAdLayout);
             // Clears the slot so repeated loads leave a single AdChoices view.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravia.fullscreenvideostatus.R;
 
-import app.common.AdHelper;
+import app.util.AdHelper;
 import app.feed.files.FileListAdapter;
 import app.rating.AdUnitIds;
 import app.rating.MediaFileLister;
@@ -25,7 +25,7 @@ public class DownloadVideoFragment extends Fragment {
         View view = inflater.inflate(R.layout.video_image_fragment, container, false);
         AdUnitIds.thirdRecycler = (RecyclerView) view.findViewById(R.id.videoImageRecyclerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(v(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         AdUnitIds.thirdRecycler.setLayoutManager(gridLayoutManager);
         Log.e("vvvvv...", "...............DownloadVideoFragment.................");
 
@@ -33,7 +33,7 @@ public class DownloadVideoFragment extends Fragment {
         if (MediaFileLister.videoFiles.isEmpty()) {
             MediaFileLister.loadDownloadedFiles();
         }
-        AdUnitIds.thirdAdapter = new FileListAdapter(MediaFileLister.videoFiles, v(), 'v');
+        AdUnitIds.thirdAdapter = new FileListAdapter(MediaFileLister.videoFiles, requireContext(), 'v');
         AdUnitIds.thirdRecycler.setAdapter(AdUnitIds.thirdAdapter);
 
         return view;
@@ -45,14 +45,14 @@ public class DownloadVideoFragment extends Fragment {
      * list.
      */
     @Override
-    public void l0() {
+    public void onResume() {
         // Needs thirdRecycler already set by onCreateView; if it is not set, setAdapter below
         // fails.
-        E = true;
-        Log.e("vvvvv...", AdHelper.newBuilder("...onResume............DownloadVideoFragment.......000..........").append(MediaFileLister.videoFiles.size()).toString());
+        super.onResume();
+        Log.e("vvvvv...", AdHelper.builderOf("...onResume............DownloadVideoFragment.......000..........").append(MediaFileLister.videoFiles.size()).toString());
         MediaFileLister.loadDownloadedFiles();
         Log.e("vvvvv...", "...onResume............DownloadVideoFragment......1111..........." + MediaFileLister.videoFiles.size());
-        AdUnitIds.thirdAdapter = new FileListAdapter( MediaFileLister.videoFiles, v(), 'v');
+        AdUnitIds.thirdAdapter = new FileListAdapter( MediaFileLister.videoFiles, requireContext(), 'v');
         AdUnitIds.thirdRecycler.setAdapter(AdUnitIds.thirdAdapter);
     }
 }

@@ -28,13 +28,13 @@ public class ImageTabFragment extends Fragment {
         // created last.
         AdUnitIds.firstRecycler = (RecyclerView) view.findViewById(R.id.videoImageRecyclerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(v(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         AdUnitIds.firstRecycler.setLayoutManager(gridLayoutManager);
 
         if (MediaFileLister.statusImageFiles.isEmpty()) {
             MediaFileLister.loadWhatsAppStatuses();
         }
-        AdUnitIds.firstAdapter = new MediaListAdapter(MediaFileLister.statusImageFiles, v(), 'i');
+        AdUnitIds.firstAdapter = new MediaListAdapter(MediaFileLister.statusImageFiles, requireContext(), 'i');
         AdUnitIds.firstRecycler.setAdapter(AdUnitIds.firstAdapter);
 
         return view;

@@ -116,7 +116,7 @@ public class OnlineVideoFragment extends Fragment {
       * True only when an active network exists and reports itself both connected and available.
       */
      public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) s().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
     }
@@ -126,9 +126,9 @@ public class OnlineVideoFragment extends Fragment {
         super.onPause();
 
         // Hides the keyboard when leaving, e.g. after typing in the search field.
-        InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(s().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
         }
     }
 
@@ -144,7 +144,7 @@ public class OnlineVideoFragment extends Fragment {
         apiService = APIClient.getClient().create(APIInterface.class);
 
 
-        loadingDialog = new Dialog(s());
+        loadingDialog = new Dialog(requireActivity());
         loadingDialog.setContentView(R.layout.load_data_progress);
         loadingDialog.setCancelable(false);
 
@@ -159,10 +159,10 @@ public class OnlineVideoFragment extends Fragment {
         ///////////////////////    Recycler View Ini /////////////////////////////////
 
         videoList = view.findViewById(R.id.recycle_view1);
-        layoutManager = new GridLayoutManager(v(), 2);
+        layoutManager = new GridLayoutManager(requireContext(), 2);
         videoList.setLayoutManager(layoutManager);
 
-        adapter = new VideoAdapter(s(), videos);
+        adapter = new VideoAdapter(requireActivity(), videos);
         videoList.setAdapter(adapter);
 
         Log.e("List", String.valueOf(videos));
@@ -176,12 +176,12 @@ public class OnlineVideoFragment extends Fragment {
         Log.e("llll1.....", ".........Load_data........FIRSTtttttttt...........mCurrentPage :: " + String.valueOf(currentPage));
         Log.e("llll1.....", ".........Load_data........FIRSTtttttttt...........First_Token :: " + isFirstLoad);
 
-        videoList.h(new RecyclerView.OnScrollListener() {
+        videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.J();
-                int firstVisibleItem = layoutManager.k1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // A page is requested only when all four conditions hold and totalPages is not
                 // below currentPage.
@@ -218,9 +218,9 @@ public class OnlineVideoFragment extends Fragment {
 
         });
 
-        InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(s().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
         }
 
         // isFirstLoad was cleared just above, so with a network the first page is always requested
@@ -248,8 +248,8 @@ public class OnlineVideoFragment extends Fragment {
 
                 searchView.clearFocus();
                 searchView.setQuery("", false);
-                InputMethodManager inputManager = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
-                View currentFocus = s().getCurrentFocus();
+                InputMethodManager inputManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                View currentFocus = requireActivity().getCurrentFocus();
                 if (currentFocus != null) {
                     inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
@@ -260,7 +260,7 @@ public class OnlineVideoFragment extends Fragment {
         searchView.setOnSearchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchView.c();
+                searchView.onActionViewExpanded();
 
                 Log.e("searchView:::", "searchView::::");
             }
@@ -286,11 +286,11 @@ public class OnlineVideoFragment extends Fragment {
 
         // This AdView shares its container with the AdMob native ad, which clears the container
         // when it loads.
-        adView = new AdView(v());
+        adView = new AdView(requireContext());
         adView.setAdUnitId(AdUnitIds.adUnitIdAlternate);
         adViewContainer.addView(adView);
 
-        bannerAd = new NativeBannerAd(v(), AdUnitIds.carouselIdTertiary);
+        bannerAd = new NativeBannerAd(requireContext(), AdUnitIds.carouselIdTertiary);
         RelativeLayout ad_header = view.findViewById(R.id.ads_space);
         // Without a network the ad header is hidden and no ad request is made.
         if (isNetworkAvailable()) {
@@ -314,6 +314,7 @@ public class OnlineVideoFragment extends Fragment {
 
         public List<Datum> videos;
         public final Context context;
+        public final OnlineVideoFragment fragment = OnlineVideoFragment.this;
 
         public VideoAdapter(Context context, List<Datum> videos) {
             this.context = context;
@@ -340,7 +341,7 @@ public class OnlineVideoFragment extends Fragment {
             Log.e(">>>>>>....", "path" + videos.get(position).getVideo());
 
             // The listener is given the position at bind time.
-            holder.itemLayout.setOnClickListener(new VideoItemClickListener(this, position));
+            holder.itemLayout.setOnClickListener(new PlayVideoListener(this, position));
 
             String vName= videos.get(position).getTitle();
             holder.titleView.setText(vName);

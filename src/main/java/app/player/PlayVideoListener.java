@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dorravia.fullscreenvideostatus.OnlinePlayer;
+import com.google.gson.Gson;
 
 /**
  * Opens OnlinePlayer for the tapped row, passing the whole list through preferences and the paging
@@ -25,17 +26,17 @@ public class PlayVideoListener implements View.OnClickListener {
         this.adapter.videos.get(this.position).getVideo();
         String name = this.adapter.videos.get(this.position).getTitle();
         // Serialize the whole list so the player can page through it
-        String videos = new c.d.e.e_2().f(this.adapter.videos);
+        String videos = new Gson().toJson(this.adapter.videos);
         // apply() updates the in-memory preferences at once, so the player in this process sees
         // the new list before the disk write finishes.
-        SharedPreferences.Editor edit = this.adapter.activity.getSharedPreferences("video_array", 0).edit();
+        SharedPreferences.Editor edit = this.adapter.context.getSharedPreferences("video_array", 0).edit();
         edit.putString("video_array", videos);
         edit.apply();
         Log.e("===kkk===", "pos:::" + this.position);
         Log.e("===kkk===", "NAME:::" + name);
         Log.e("===kkk===", "cat_ID+++++" + this.adapter.fragment.categoryId);
         Log.e("===kkk===", "mCurrentPage:::" + this.adapter.fragment.currentPage);
-        Intent intent = new Intent(this.adapter.activity, OnlinePlayer.class);
+        Intent intent = new Intent(this.adapter.context, OnlinePlayer.class);
         // totalItemCount and totalpage111 both carry totalPages.
         intent.putExtra("totalItemCount", this.adapter.fragment.totalPages);
         intent.putExtra("pageSize", this.adapter.fragment.pageSize);
@@ -46,6 +47,6 @@ public class PlayVideoListener implements View.OnClickListener {
         intent.putExtra("pos", this.position);
         intent.putExtra("down", 1);
         intent.putExtra("NAME", name);
-        this.adapter.activity.startActivity(intent);
+        this.adapter.context.startActivity(intent);
     }
 }

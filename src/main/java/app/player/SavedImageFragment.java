@@ -27,14 +27,14 @@ public class SavedImageFragment extends Fragment {
         View view = inflater.inflate(R.layout.video_image_fragment, container, false);
         AdUnitIds.secondRecycler = (RecyclerView) view.findViewById(R.id.videoImageRecyclerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(v(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         AdUnitIds.secondRecycler.setLayoutManager(gridLayoutManager);
 
         // Scans only when the list is empty; a non-empty list is reused as is, without rescanning.
         if (MediaFileLister.imageFiles.isEmpty()) {
             MediaFileLister.loadDownloadedFiles();
         }
-        AdUnitIds.secondAdapter = new FileListAdapter(MediaFileLister.imageFiles, v(), 'i');
+        AdUnitIds.secondAdapter = new FileListAdapter(MediaFileLister.imageFiles, requireContext(), 'i');
         AdUnitIds.secondRecycler.setAdapter(AdUnitIds.secondAdapter);
 
         return view;

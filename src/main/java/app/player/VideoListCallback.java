@@ -63,7 +63,7 @@ public class VideoListCallback implements Callback<VideoList> {
                 Collections.shuffle((List) this.fragment.pageData);
                 OnlineVideoFragment.VideoAdapter videoAdapter = this.fragment.adapter;
                 List<Datum> datumList = this.fragment.pageData;
-                int oldListSize = videoAdapter.videos.size() - 1;
+                int oldListSize = videoAdapter.videos.size();
                 videoAdapter.videos.addAll(datumList);
                 videoAdapter.notifyItemRangeInserted(oldListSize, datumList.size());
             } else {
@@ -87,9 +87,9 @@ public class VideoListCallback implements Callback<VideoList> {
                 if (this.fragment.loadingDialog.isShowing()) {
                     this.fragment.loadingDialog.dismiss();
                 }
-                InputMethodManager imm = (InputMethodManager) this.fragment.v().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) this.fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isAcceptingText()) {
-                    imm.hideSoftInputFromWindow(this.fragment.s().getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(this.fragment.requireActivity().getCurrentFocus().getWindowToken(), 0);
                 }
             }
         }

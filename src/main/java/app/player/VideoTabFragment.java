@@ -27,13 +27,13 @@ public class VideoTabFragment extends Fragment {
         // Shared with the image tab; holds whichever tab's view was created last.
         AdUnitIds.firstRecycler = (RecyclerView) view.findViewById(R.id.videoImageRecyclerView);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(v(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         AdUnitIds.firstRecycler.setLayoutManager(gridLayoutManager);
 
         if (MediaFileLister.statusImageFiles.isEmpty()) {
             MediaFileLister. loadWhatsAppStatuses();
         }
-        AdUnitIds.firstAdapter = new MediaListAdapter(MediaFileLister.statusVideoFiles, v(), 'v');
+        AdUnitIds.firstAdapter = new MediaListAdapter(MediaFileLister.statusVideoFiles, requireContext(), 'v');
         AdUnitIds.firstRecycler.setAdapter(AdUnitIds.firstAdapter);
 
         return view;

@@ -18,11 +18,11 @@ public class AdUnitIds {
     public static String carouselIdSecondary = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
     public static String carouselIdTertiary = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
     public static RecyclerView firstRecycler;
-    public static RecyclerView.e_2 firstAdapter;
+    public static RecyclerView.Adapter firstAdapter;
     public static RecyclerView secondRecycler;
-    public static RecyclerView.e_2 secondAdapter;
+    public static RecyclerView.Adapter secondAdapter;
     public static RecyclerView thirdRecycler;
-    public static RecyclerView.e_2 thirdAdapter;
+    public static RecyclerView.Adapter thirdAdapter;
 
     public AdUnitIds() {
     }

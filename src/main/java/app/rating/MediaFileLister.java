@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import app.common.text.builder.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Static result lists; each load method clears and refills its own pair, so readers see whatever
@@ -79,6 +79,6 @@ public class MediaFileLister {
                 }
             }
         }
-        Log.e("======File", AdHelper.newBuilder("image:::::::::::").append(listFiles).toString());
+        Log.e("======File", AdHelper.builderOf("image:::::::::::").append(listFiles).toString());
     }
 }

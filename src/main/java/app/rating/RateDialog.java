@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
 
-import app.common.text.builder.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Five-star dialog where rating 0 means nothing picked. Submitting 1 to 5 marks the app rated in
@@ -125,7 +125,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 int i = this.rating;
                 // Only 4 or 5 stars send the user to the store page built from this package name.
                 if (i >= 4) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.builderOf("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
                     Activity activity = this.activity;
                     // Created lazily from the first activity that needs it, then reused.
                     if (RatingPrefs.instance == null) {

@@ -13,13 +13,14 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.feed.rating.AdUnitIds;
+import app.rating.AdUnitIds;
 import app.rating.MediaFileLister;
 
 import com.dorravia.fullscreenvideostatus.DownloadPhotoView;
 import com.dorravia.fullscreenvideostatus.DownloadVideoPlayer;
 import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.google.gson.Gson;
 
 // File creation menu item listener
 public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
@@ -69,7 +70,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                             adapter.files = MediaFileLister.imageFiles;
                             // The adapter held in AdUnitIds is notified and set on its recycler
                             // again, so the deleted row disappears.
-                            AdUnitIds.secondAdapter.a.b();
+                            AdUnitIds.secondAdapter.notifyDataSetChanged();
                             AdUnitIds.secondRecycler.setAdapter(AdUnitIds.secondAdapter);
                             Toast.makeText(adapter.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
 
@@ -77,7 +78,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                             MediaFileLister.videoFiles.get(position).delete();
                             MediaFileLister.loadDownloadedFiles();
                             adapter.files = MediaFileLister.videoFiles;
-                            AdUnitIds.thirdAdapter.a.b();
+                            AdUnitIds.thirdAdapter.notifyDataSetChanged();
                             AdUnitIds.thirdRecycler.setAdapter(AdUnitIds.thirdAdapter);
                             Toast.makeText(adapter.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         }
@@ -108,7 +109,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     Log.e("===kkk===", ".................pos:::" + pos);
                     String filename = adapter.files.get(pos).getPath();
                     String NAME = adapter.files.get(pos).getName();
-                    String videoarray = new c.d.e.e_2().f(adapter.files);
+                    String videoarray = new Gson().toJson(adapter.files);
                     // This is the same "video_array" preference as the row click, so whichever
                     // list was opened last replaces the earlier one.
                     SharedPreferences.Editor editor = adapter.context.getSharedPreferences("video_array", Context.MODE_PRIVATE).edit();

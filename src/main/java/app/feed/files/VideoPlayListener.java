@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dorravia.fullscreenvideostatus.DownloadVideoPlayer;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.google.gson.Gson;
 
 // Video player listener
 public class VideoPlayListener implements View.OnClickListener {
@@ -30,7 +31,7 @@ public class VideoPlayListener implements View.OnClickListener {
         String NAME = adapter.files.get(pos).getName();
         // The whole file list is stored as one string under "video_array", so the player can move
         // between files starting at "pos".
-        String videoarray = new c.d.e.e_2().f(adapter.files);
+        String videoarray = new Gson().toJson(adapter.files);
         SharedPreferences.Editor editor = adapter.context.getSharedPreferences("video_array", Context.MODE_PRIVATE).edit();
         editor.putString("video_array", videoarray);
         // apply() updates the in-memory preferences at once and writes to disk later, so the

@@ -16,6 +16,7 @@ import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
 import com.dorravia.fullscreenvideostatus.WhatsappPhotoView;
 import com.dorravia.fullscreenvideostatus.WhatsappVideoPlayer;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +63,7 @@ public class WhatsappMenuItemListener implements PopupMenu.OnMenuItemClickListen
                     SplashActivity.pendingCount = pos;
                     String filename = adapter.files.get(pos).getPath();
                     String NAME = adapter.files.get(pos).getName();
-                    String videoarray = new c.d.e.e_2().f(adapter.files);
+                    String videoarray = new Gson().toJson(adapter.files);
                     SharedPreferences.Editor editor = adapter.context.getSharedPreferences("video_array", Context.MODE_PRIVATE).edit();
                     editor.putString("video_array", videoarray);
                     editor.apply();

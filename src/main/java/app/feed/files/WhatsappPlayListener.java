@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dorravia.fullscreenvideostatus.SplashActivity;
 import com.dorravia.fullscreenvideostatus.WhatsappVideoPlayer;
+import com.google.gson.Gson;
 
 // Video PLayer Listener
 public class WhatsappPlayListener implements View.OnClickListener {
@@ -28,7 +29,7 @@ public class WhatsappPlayListener implements View.OnClickListener {
         String NAME = adapter.files.get(pos).getName();
         // The whole list is stored under the same "video_array" preference as the downloaded-file
         // player, so opening from either list replaces the other.
-        String videoarray = new c.d.e.e_2().f(adapter.files);
+        String videoarray = new Gson().toJson(adapter.files);
         SharedPreferences.Editor editor = adapter.context.getSharedPreferences
                 ("video_array", Context.MODE_PRIVATE).edit();
         editor.putString("video_array", videoarray);

@@ -18,14 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.DownloadPhotoAdListener;
 import app.onlinevideo.OnlineVideoFragment;
-import app.status.main.rating.AdUnitIds;
+import app.rating.AdUnitIds;
 import app.rating.MediaFileLister;
 
 import com.bumptech.glide.Glide;
@@ -33,6 +32,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.view.attrs.ZoomImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,8 +132,7 @@ public class DownloadPhotoView extends Activity {
 
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DownloadPhotoView.this);
-                AlertController.AlertParams params = builder.a;
-                params.f = "Are you sure to delete this Image?";
+                builder.setMessage("Are you sure to delete this Image?");
 
 
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
@@ -148,7 +147,7 @@ public class DownloadPhotoView extends Activity {
                         file.delete();
                         MediaFileLister.loadDownloadedFiles();
                         file.delete();
-                        AdUnitIds.secondAdapter.a.b();
+                        AdUnitIds.secondAdapter.notifyDataSetChanged();
                         AdUnitIds.secondRecycler.setAdapter(AdUnitIds.secondAdapter);
                         Toast.makeText(DownloadPhotoView.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
 
@@ -160,17 +159,15 @@ public class DownloadPhotoView extends Activity {
 
                     }
                 };
-                params.g = "Yes";
-                params.h = yesListener;
+                builder.setPositiveButton("Yes", yesListener);
                 DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-                params.i = "No";
-                params.j = noListener;
-                builder.a().show();
+                builder.setNegativeButton("No", noListener);
+                builder.create().show();
 
 
             }
@@ -212,7 +209,7 @@ public class DownloadPhotoView extends Activity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            c.f.a.b_2 imageView = new c.f.a.b_2(this.context);
+            ZoomImageView imageView = new ZoomImageView(this.context);
 
             // Images decode at a fixed 1600×1600 target instead of the view size, which keeps very
             // large photos within memory limits.

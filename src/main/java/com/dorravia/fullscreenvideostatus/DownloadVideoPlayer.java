@@ -30,9 +30,9 @@ import app.ads.DeleteVideoClickListener;
 import app.ads.FacebookAdListener;
 import app.ads.FullscreenToggleListener;
 import app.ads.ShareClickListener;
-import app.status.main.rating.AdUnitIds;
+import app.rating.AdUnitIds;
 
-import b.s.c.u;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import c.d.b.b.d0;
 import c.d.b.b.e0;
@@ -130,14 +130,14 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
         // A single column plus snapping keeps exactly one full-height video on screen, which the
         // page arithmetic in onScrolled relies on.
         GridLayoutManager manager = new GridLayoutManager(DownloadVideoPlayer.this, 1);
-        SnapHelper helper = new u();
+        SnapHelper helper = new PagerSnapHelper();
         recyclerView.setLayoutManager(manager);
         helper.attachToRecyclerView(recyclerView);
         adapter = new VideoListAdapter(videoFiles, this);
         recyclerView.setAdapter(adapter);
         // This listener is registered before the starting position is applied below, so reaching
         // that page counts as a page change and starts its video.
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Log.e("vvvv.....", ".........onScrollStateChanged........");
@@ -165,7 +165,7 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
                         player.a();
                     }
                     Log.e("vvvv.....", ".........onScrolled........currentPage..." + currentPage);
-                    currentHolder = (VideoListAdapter.VideoViewHolder) view.G(currentPage);
+                    currentHolder = (VideoListAdapter.VideoViewHolder) view.findViewHolderForAdapterPosition(currentPage);
                     videoPath = videoFiles.get(currentPage).getPath();
                     String link = videoPath.replaceAll("\\s", "%20");
 
@@ -219,7 +219,7 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
         });
 
 
-        recyclerView.i0(position);
+        recyclerView.scrollToPosition(position);
 
 
         ImageView backImageView = findViewById(R.id.back);
@@ -337,7 +337,7 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
                 Log.e("vvvv.....", "......nextplay..........last_pos :: " + last_pos);
                 if (last_pos != position) {
                     // move on to the next video
-                    recyclerView.l0(position + 1);
+                    recyclerView.smoothScrollToPosition(position + 1);
                     Log.e("vvvv.....", "......nextplay..........pos :: " + position);
 
                 }
@@ -386,6 +386,7 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
      */
     public class VideoListAdapter extends RecyclerView.Adapter {
         public ArrayList<File> videoFiles;
+        public final DownloadVideoPlayer downloadVideoPlayer = DownloadVideoPlayer.this;
 
         public VideoListAdapter(ArrayList<File> videoFiles, Context context) {
             this.videoFiles = videoFiles;
@@ -420,7 +421,7 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
 
             videoViewHolder.shareDe.setOnClickListener(new ShareClickListener(this, position));
 
-            videoViewHolder.delete.setOnClickListener(new DeleteVideoClickListener(this, videoViewHolder));
+            videoViewHolder.delete.setOnClickListener(new DeleteVideoClickListener(this));
 
             File photoFullPathName = Environment.getExternalStorageDirectory();
             String videoFullPath = SplashActivity.downloadPath + "/" + vidName;
@@ -429,7 +430,7 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
             // Every page gets the same fixed background drawable, whatever the file.
             videoViewHolder.thumbnail.setBackgroundResource(R.drawable.ic_delete);
 
-            videoViewHolder.iconDownload.setOnClickListener(new FullscreenToggleListener(this));
+            videoViewHolder.iconDownload.setOnClickListener(new FullscreenToggleListener(this, videoViewHolder));
 
         }
 

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h_2;
-import b.l.b.r;
-import b.l.b.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.video.common.fragments.DownloadFragment;
-import app.video.common.fragments.OnlineStatusFragment;
+import app.onlinevideo.DownloadFragment;
+import app.onlinevideo.OnlineFragment;
 import app.onlinevideo.OnlineVideoFragment;
-import app.video.common.fragments.SettingsFragment;
+import app.onlinevideo.SettingsFragment;
 import app.onlinevideo.WhatsAppFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,7 +30,7 @@ import java.util.List;
  * Hosts a five-page pager. Page indices 0 to 4 follow the order the fragments are added in
  * TabPagerAdapter, and every click handler and index check below depends on that order.
  */
-public class HomeActivity extends h_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public LinearLayout downloadTab;
     public LinearLayout settingTab;
@@ -79,7 +79,7 @@ public class HomeActivity extends h_2 {
         settingImg = findViewById(R.id.setting_img);
 
         viewPager = findViewById(R.id.container);
-        viewPager.setAdapter(new TabPagerAdapter(m()));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         TabLayout tabLayout =  findViewById(R.id.tabs);
 
         // Page 2 holds OnlineVideoFragment. It is selected before the listener below is attached,
@@ -135,16 +135,16 @@ public class HomeActivity extends h_2 {
             }
         });
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             // Page 2 is the only index that resumes the player, and every other index pauses it.
             // Indices outside 0 to 4 only reset the icons.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 resetTabIcons();
                 if (i == 0) {
                     onlineImg.setBackgroundResource(R.drawable.home_select);
@@ -177,7 +177,7 @@ public class HomeActivity extends h_2 {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -203,16 +203,16 @@ public class HomeActivity extends h_2 {
      * Builds one instance of each fragment and one title per page, once per adapter, in the order
      * the page indices rely on.
      */
-    public class TabPagerAdapter extends w {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
 
-        public TabPagerAdapter(r fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
             fragments.clear();
-            fragments.add(new OnlineStatusFragment());
+            fragments.add(new OnlineFragment());
             titles.add(getString(R.string.online));
 
             fragments.add(new WhatsAppFragment());
@@ -230,7 +230,7 @@ public class HomeActivity extends h_2 {
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -239,12 +239,12 @@ public class HomeActivity extends h_2 {
          * value would index past both lists.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return 5;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.d.h.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ads.MainExitDialogListener;
 import app.ads.MainFacebookAdListener;
 import app.ads.MainActivityFbAdListener;
@@ -36,7 +36,7 @@ import app.video.common.ShareClickListener;
 import app.ads.NoOpClickListener;
 import app.ads.AppSettingsDialogListener;
 import app.ads.MoreAppsAdapter;
-import app.video.common.ads.AdUnitIds;
+import app.rating.AdUnitIds;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
     public ArrayList<String> permissionsToRequest, deniedPermissions;
     public android.app.AlertDialog.Builder permissionDialogBuilder;
     public Boolean permissionGranted = false;
-    public c_2 exitDialog;
+    public BottomSheetDialog exitDialog;
     public Dialog progressDialog;
     public static boolean showThankYou = false;
 
@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
 
         // Built once here and kept for later. It is not cancelable, so only the yes and no buttons
         // close it, and yes ends every activity in this task.
-        exitDialog = new c_2(this);
+        exitDialog = new BottomSheetDialog(this);
         exitDialog.setContentView(R.layout.exit_dialog);
         exitDialog.setCancelable(false);
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.c.u;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import c.d.b.b.d0;
 import c.d.b.b.e0;
@@ -50,7 +50,7 @@ import app.ads.ControlsToggleListener;
 import app.ads.DownloadShareListener;
 import app.ads.DownloadClickListener;
 import app.ads.TokenCallback;
-import app.video.status.common.AdUnitIds;
+import app.rating.AdUnitIds;
 import app.rating.RateDialog;
 
 import com.facebook.ads.NativeAdLayout;
@@ -61,6 +61,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.APIInterface;
 import com.dorravia.fullscreenvideostatus.model.Datum;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -205,7 +207,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                 // At the last adapter index nothing is passed on, so the final video stays on its
                 // ended state.
                 if (last_pos != position) {
-                    recyclerView.l0(position + 1);
+                    recyclerView.smoothScrollToPosition(position + 1);
                     Log.e("vvvv.....", "......nextplay..........pos :: " + position);
                 }
                 break;
@@ -238,7 +240,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
         position = getIntent().getIntExtra("pos", 0);
         // The list is parsed from the JSON stored under "video_array", so the adapter shows
         // exactly what the caller saved there.
-        videoList = (List<Datum>) new c.d.e.e_2().b(jsonResponse, new c.d.e.b0.a_2<List<Datum>>() {}.b);
+        videoList = (List<Datum>) new Gson().fromJson(jsonResponse, new TypeToken<List<Datum>>() {}.getType());
         Log.e("kkkkkkkkkkkk", "......modelList...." + videoList.size());
 
         // Missing extras fall back to ZERO.
@@ -254,12 +256,12 @@ public class OnlinePlayer extends Activity implements y.b_2 {
         Log.e("===kkk===", "position::::" + videoList);
         recyclerView = findViewById(R.id.recycle_view);
         layoutManager = new GridLayoutManager(this, 1);
-        u snapHelper = new u();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         recyclerView.setLayoutManager(layoutManager);
-        snapHelper.a(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         adapter = new VideoAdapter(videoList, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.i0(position);
+        recyclerView.scrollToPosition(position);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -280,7 +282,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                     Log.e("vvvv.....", ".........onScrolled........currentPage..." + lastPosition);
                     // b() and both download tasks update currentHolder, so it is reassigned on
                     // every page change before any new player reports state.
-                    currentHolder = (VideoAdapter.VideoViewHolder) recyclerView.G(lastPosition);
+                    currentHolder = (VideoAdapter.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(lastPosition);
                     // Store the RecyclerView.ViewHolder as a member variable
                     File folder = new File(
                             Environment.getExternalStorageDirectory()
@@ -342,11 +344,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                 Log.e("vvvv.....", ".........onScrollStateChanged........");
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
 
-                View lastvisible = layoutManager.o1(layoutManager.y() - 1, -1, true, false);
-
-                if (lastvisible != null) {
-                    layoutManager.R(lastvisible);
-                }
+                layoutManager.findLastCompletelyVisibleItemPosition();
                 int currentPosition = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
                 Log.e("kkkkkkkkkkkk", "..........computeVerticalScrollOffset....." + currentPosition);
                 Log.e("kkkkkkkkkkkk", "..........arrayList.size() - 4....." + (videoList.size() - 4));
@@ -361,7 +359,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                         public void run() {
                             Log.e("kkkkkkkkkkkk", ".........getVideo....");
                             currentPage++;
-                            apiInterface.doGetTokan().K(new TokenCallback(OnlinePlayer.this, false));
+                            apiInterface.doGetTokan().enqueue(new TokenCallback(OnlinePlayer.this, false));
                         }
                     }, 1000);
                 }
@@ -380,7 +378,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
             }
         });
 
-        apiInterface = APIClient.getClient().b(APIInterface.class);
+        apiInterface = APIClient.getClient().create(APIInterface.class);
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         adsText = findViewById(R.id.ads_text);
         adViewContainer = findViewById(R.id.ad_view_container);
@@ -448,6 +446,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Datum> videos;
+        public final OnlinePlayer onlinePlayer = OnlinePlayer.this;
 
         public VideoAdapter(List<Datum> videos, Context context) {
             this.videos = videos;

@@ -27,6 +27,7 @@ import app.ads.AppListCallback;
 import com.dorravia.fullscreenvideostatus.Data.APIClient;
 import com.dorravia.fullscreenvideostatus.Data.APIInterface;
 import com.dorravia.fullscreenvideostatus.Data.MoreAppList;
+import com.google.android.gms.tasks.Tasks;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -93,13 +94,13 @@ public class SplashActivity extends Activity {
             i_2.b_2 settingsBuilder = new i_2.b_2();
             settingsBuilder.a = 0L;
             i_2 configSettings = new i_2(settingsBuilder, null);
-            c.d.b.c.b.l.a_2.c(config.b, new c.d.d.u.c_2(config, configSettings));
+            Tasks.call(config.b, new c.d.d.u.c_2(config, configSettings));
             // fetch the remote values, skipping the interval in developer mode
             k fetchHandler = remoteConfig.f;
             long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", k.i);
             long fetchInterval = !fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ? minimumFetchInterval : 0L;
-            fetchHandler.e.b().g(fetchHandler.c_4, new g_2(fetchHandler, fetchInterval)).m(b_2.a)
-                    .b(this, new RemoteConfigSuccessListener(this));
+            fetchHandler.e.b().continueWithTask(fetchHandler.c_4, new g_2(fetchHandler, fetchInterval)).onSuccessTask(b_2.a)
+                    .addOnCompleteListener(this, new RemoteConfigSuccessListener(this));
 
 
         }
@@ -120,10 +121,10 @@ public class SplashActivity extends Activity {
 
 
         if (isOnline()) {
-            apiInterface = APIClient.More_getClient().b(APIInterface.class);
+            apiInterface = APIClient.More_getClient().create(APIInterface.class);
             Log.e(">>>>hhh.....", "....AppList.....LoadAppData...................");
 
-            apiInterface.doGetAppList("example developer").K(new AppListCallback(this));
+            apiInterface.doGetAppList("example developer").enqueue(new AppListCallback(this));
         }
 
         Log.e("-----------------", "--------------" + downloadPath);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ThankYouFacebookAdListener;
 import app.ads.MoreAppsAdapter;
-import app.video.common.ads.AdUnitIds;
+import app.rating.AdUnitIds;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;

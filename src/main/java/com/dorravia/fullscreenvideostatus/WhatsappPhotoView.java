@@ -29,7 +29,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.ads.WhatsappBannerAdListener;
-import com.status.ads.rating.AdUnitIds;
+import app.rating.AdUnitIds;
 import app.rating.MediaFileLister;
 import com.view.attrs.ZoomImageView;
 
@@ -86,10 +86,10 @@ public class WhatsappPhotoView extends Activity {
         adViewContainer = findViewById(R.id.ad_view_container);
 
         adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdUnitId(AdUnitIds.ADMOB_AD_UNIT_ID_ALTERNATE);
+        adView.setAdUnitId(AdUnitIds.adUnitIdAlternate);
         adViewContainer.addView(adView);
 
-        nativeBannerAd = new NativeBannerAd(this, AdUnitIds.FAN_ADS_KEY_1);
+        nativeBannerAd = new NativeBannerAd(this, AdUnitIds.carouselIdTertiary);
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads_space);
 
         ConnectivityManager cm =  (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -158,15 +158,15 @@ public class WhatsappPhotoView extends Activity {
             }
         });
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // One button serves every page, so it is reset to visible first. It is hidden
                 // again only if this page's image is already saved.
                 downloadButton.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class WhatsappPhotoView extends Activity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -247,7 +247,7 @@ public class WhatsappPhotoView extends Activity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object o) {
+        public void destroyItem(ViewGroup container, int position, Object o) {
             // The key is the view, so it is cast back and removed from the container.
             container.removeView((View) o);
         }

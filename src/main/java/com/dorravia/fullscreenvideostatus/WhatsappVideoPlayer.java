@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import b.s.c.u;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import c.d.b.b.d0;
 import c.d.b.b.e0;
@@ -50,7 +50,7 @@ import app.ads.DownloadClickListener2;
 import app.ads.PlayToggleClickListener;
 import app.ads.ShareVideoClickListener;
 import app.ads.VideoPlayerFbAdListener;
-import com.status.ads.rating.AdUnitIds;
+import app.rating.AdUnitIds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
 
                 if (last_pos != position) {
 
-                    recyclerView.l0(position + 1);
+                    recyclerView.smoothScrollToPosition(position + 1);
                     Log.e("vvvv.....", "......nextplay..........pos :: " + position);
 
                 }
@@ -166,7 +166,7 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
         // A one-span grid lays items out in a single column, and the snap helper settles each
         // fling on a single item.
         GridLayoutManager layoutManager = new GridLayoutManager(WhatsappVideoPlayer.this, 1);
-        SnapHelper linearSnapHelper = new u();
+        SnapHelper linearSnapHelper = new PagerSnapHelper();
 
         recyclerView.setLayoutManager(layoutManager);
         linearSnapHelper.attachToRecyclerView(recyclerView);
@@ -176,7 +176,7 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.i0(position);
+        recyclerView.scrollToPosition(position);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -206,7 +206,7 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
 
                     Log.e("vvvv.....", ".........onScrolled........currentPage..." + currentPage);
 
-                    currentHolder = (VideoListAdapter.VideoViewHolder) recyclerView.G(currentPage);
+                    currentHolder = (VideoListAdapter.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(currentPage);
                     videoPath = videoFiles.get(currentPage).getPath();
                     videoPath.replaceAll("\\s","%20");
 
@@ -278,9 +278,9 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
         adsTextLayout = findViewById(R.id.ads_text);
         adViewContainer = findViewById(R.id.ad_view_container);
         adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdUnitId(AdUnitIds.ADMOB_AD_UNIT_ID_ALTERNATE);
+        adView.setAdUnitId(AdUnitIds.adUnitIdAlternate);
         adViewContainer.addView(adView);
-        nativeBannerAd = new NativeBannerAd(this, AdUnitIds.FAN_ADS_KEY_1);
+        nativeBannerAd = new NativeBannerAd(this, AdUnitIds.carouselIdTertiary);
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads_space);
 
@@ -332,6 +332,7 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
 
         public ArrayList<File> videoFiles;
         public Context context;
+        public final WhatsappVideoPlayer player = WhatsappVideoPlayer.this;
 
         public VideoListAdapter(ArrayList<File> videoFiles, Context context) {
             this.videoFiles = videoFiles;

@@ -1,0 +1,16 @@
+package com.dorravia.fullscreenvideostatus.Data;
+
+import com.dorravia.fullscreenvideostatus.SplashActivity;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit client for the more-apps call on SplashActivity.BASE_URL.
+ */
+public class APIClient {
+
+    public static Retrofit More_getClient() {
+        return new Retrofit.Builder().baseUrl(SplashActivity.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
+    }
+}

@@ -1,0 +1,10 @@
+package c.d.b.b;
+
+/**
+ * Stand-in for ExoPlayer's playback error: why a source could not be opened.
+ */
+public class w extends Exception {
+    public w(Throwable cause) {
+        super(cause);
+    }
+}

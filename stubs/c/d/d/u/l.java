@@ -1,0 +1,12 @@
+package c.d.d.u;
+
+/**
+ * Stand-in for the remote config component: holds the one remote config.
+ */
+public class l {
+    private final d_2 config = new d_2();
+
+    public d_2 c() {
+        return config;
+    }
+}
