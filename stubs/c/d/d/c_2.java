@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Firebase app instance; its only component is remote config. Each call to b()
+ * gives a new instance, so each start fetches into empty caches.
+ */
 package c.d.d;
 
 import c.d.d.u.l;
 
-/**
- * Stand-in for the Firebase app instance; its only component is remote config. Each call to b()
- * gives a new instance, so each start fetches into empty caches.
- */
 public class c_2 {
     public final Components d = new Components();
 

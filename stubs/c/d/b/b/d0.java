@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ExoPlayer's simple player: plays nothing, but holds its source and play-when-ready
+ * flag and reports state changes (2 buffering, 3 ready, 4 ended, 1 idle) to its listeners on the
+ * main looper. A clip ends after its playing time, counted only while it plays.
+ */
 package c.d.b.b;
 
 import android.os.Handler;
@@ -9,11 +14,6 @@ import java.util.List;
 
 import c.d.b.b.l0.d_2;
 
-/**
- * Stand-in for ExoPlayer's simple player: plays nothing, but holds its source and play-when-ready
- * flag and reports state changes (2 buffering, 3 ready, 4 ended, 1 idle) to its listeners on the
- * main looper. A clip ends after its playing time, counted only while it plays.
- */
 public class d0 {
     public final Player b = new Player();
 

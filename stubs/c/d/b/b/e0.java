@@ -1,7 +1,7 @@
-package c.d.b.b;
-
-/**
+/*
  * Stand-in for ExoPlayer's timeline (a listener parameter type only).
  */
+package c.d.b.b;
+
 public class e0 {
 }

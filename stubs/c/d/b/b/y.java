@@ -1,8 +1,8 @@
-package c.d.b.b;
-
-/**
+/*
  * Stand-in for ExoPlayer's player interface; only its event listener is used.
  */
+package c.d.b.b;
+
 public interface y {
     /**
      * Stand-in for the player event listener.

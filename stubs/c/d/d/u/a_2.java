@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the remote config activation listener: once a config is active, the fetched cache
+ * is emptied.
+ */
 package c.d.d.u;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import c.d.d.u.n.f_2;
 
-/**
- * Stand-in for the remote config activation listener: once a config is active, the fetched cache
- * is emptied.
- */
 public class a_2 implements OnSuccessListener<f_2> {
     private final d_2 config;
 

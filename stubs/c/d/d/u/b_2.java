@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the remote config step after a fetch: the fetched config is not passed on.
+ */
 package c.d.d.u;
 
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -5,9 +8,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import c.d.d.u.n.f_2;
 
-/**
- * Stand-in for the remote config step after a fetch: the fetched config is not passed on.
- */
 public class b_2 {
     public static final SuccessContinuation<f_2, Void> a = fetched -> Tasks.forResult(null);
 }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the remote config settings write: stores the minimum fetch interval in the fetch
+ * handler's settings.
+ */
 package c.d.d.u;
 
 import java.util.concurrent.Callable;
 
-/**
- * Stand-in for the remote config settings write: stores the minimum fetch interval in the fetch
- * handler's settings.
- */
 public class c_2 implements Callable<Void> {
     private final d_2 config;
     private final i_2 settings;

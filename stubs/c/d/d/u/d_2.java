@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Firebase remote config: the fetched and activated caches, the fetch handler and
+ * value reads. Its background work runs on the common pool.
+ */
 package c.d.d.u;
 
 import java.util.concurrent.Executor;
@@ -7,10 +11,6 @@ import c.d.d.u.n.e_2;
 import c.d.d.u.n.f_2;
 import c.d.d.u.n.k;
 
-/**
- * Stand-in for Firebase remote config: the fetched and activated caches, the fetch handler and
- * value reads. Its background work runs on the common pool.
- */
 public class d_2 {
     public final Executor b = ForkJoinPool.commonPool();
     public final e_2 c = new e_2();

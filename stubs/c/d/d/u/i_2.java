@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the remote config settings and their builder.
+ */
 package c.d.d.u;
 
 import c.d.d.u.n.k;
 
-/**
- * Stand-in for the remote config settings and their builder.
- */
 public class i_2 {
     /** Minimum fetch interval in seconds. */
     final long a;

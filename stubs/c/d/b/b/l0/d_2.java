@@ -1,3 +1,6 @@
+/*
+ * Stand-in for ExoPlayer's extractor media source: a URI and the factory that opens it.
+ */
 package c.d.b.b.l0;
 
 import android.net.Uri;
@@ -6,9 +9,6 @@ import java.io.IOException;
 
 import c.d.b.b.p0.o;
 
-/**
- * Stand-in for ExoPlayer's extractor media source: a URI and the factory that opens it.
- */
 public class d_2 {
     private final Uri uri;
     private final o dataSourceFactory;

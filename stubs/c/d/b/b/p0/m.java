@@ -1,3 +1,7 @@
+/*
+ * Stand-in for ExoPlayer's default data-source factory: opens local files, and http(s) URLs as
+ * its HTTP parent does.
+ */
 package c.d.b.b.p0;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-/**
- * Stand-in for ExoPlayer's default data-source factory: opens local files, and http(s) URLs as
- * its HTTP parent does.
- */
 public class m extends o {
     public m(Context context, String userAgent) {
         super(userAgent);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for ExoPlayer's HTTP data-source factory: opens a source over HTTP.
+ */
 package c.d.b.b.p0;
 
 import android.net.Uri;
@@ -6,9 +9,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Stand-in for ExoPlayer's HTTP data-source factory: opens a source over HTTP.
- */
 public class o {
     final String userAgent;
 

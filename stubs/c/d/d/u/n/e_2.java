@@ -1,11 +1,11 @@
+/*
+ * Stand-in for a remote config cache (fetched or activated), kept in memory.
+ */
 package c.d.d.u.n;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for a remote config cache (fetched or activated), kept in memory.
- */
 public class e_2 {
     public Task<f_2> c_4;
 

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the remote config fetch: reads the key/value pairs from a JSON file, the config
+ * server's stand-in, into the fetched cache. The file is the system property remoteconfig.file,
+ * else stubs/remote_config.json under the working directory (the repository root). A file that
+ * cannot be read fails the Task. The caches start empty on each start, so the minimum interval
+ * never holds a fetch back.
+ */
 package c.d.d.u.n;
 
 import com.google.android.gms.tasks.Continuation;
@@ -10,13 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Date;
 
-/**
- * Stand-in for the remote config fetch: reads the key/value pairs from a JSON file, the config
- * server's stand-in, into the fetched cache. The file is the system property remoteconfig.file,
- * else stubs/remote_config.json under the working directory (the repository root). A file that
- * cannot be read fails the Task. The caches start empty on each start, so the minimum interval
- * never holds a fetch back.
- */
 public class g_2 implements Continuation<f_2, Task<f_2>> {
     private final k handler;
 

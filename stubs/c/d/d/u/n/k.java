@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the remote config fetch handler: its settings, the fetched cache and the executor
+ * fetches run on.
+ */
 package c.d.d.u.n;
 
 import android.app.ActivityThread;
@@ -6,10 +10,6 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the remote config fetch handler: its settings, the fetched cache and the executor
- * fetches run on.
- */
 public class k {
     /** Default minimum fetch interval in seconds (12 hours). */
     public static final long i = 43200L;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for ExoPlayer's player view: a plain frame that holds its player and draws no video.
+ */
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import android.widget.FrameLayout;
 
 import c.d.b.b.d0;
 
-/**
- * Stand-in for ExoPlayer's player view: a plain frame that holds its player and draws no video.
- */
 public class SimpleExoPlayerView extends FrameLayout {
     d0 player;
 
