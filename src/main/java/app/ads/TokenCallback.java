@@ -18,10 +18,13 @@ import retrofit2.Response;
 public class TokenCallback implements Callback<Tokan> {
     public final OnlinePlayer player;
     public final boolean firstPage;
+    public final int page;
 
     public TokenCallback(OnlinePlayer player, boolean firstPage) {
         this.player = player;
         this.firstPage = firstPage;
+        // Taken now: each load-more raises currentPage just before building this callback.
+        this.page = player.currentPage;
     }
 
     @Override
@@ -46,9 +49,9 @@ public class TokenCallback implements Callback<Tokan> {
                             String videoStatusAPI = songUrlResponse.getData().get(0).videoStatusAPI;
                             // firstPage is passed through so the page either replaces or extends
                             // the adapter's list. As in the grid, category "1" asks for page "1" of
-                            // category "0"; any other sends the player's current page and category.
+                            // category "0"; any other sends page and the player's category.
                             boolean allVideos = player.categoryId.equals("1");
-                            APIClient.getClientForVideo().getSongList(videoStatusAPI, token, allVideos ? "1" : String.valueOf(player.currentPage),
+                            APIClient.getClientForVideo().getSongList(videoStatusAPI, token, allVideos ? "1" : String.valueOf(page),
                                     allVideos ? "0" : player.categoryId).enqueue(new VideoListCallback(player, firstPage));
                         }
                     }
