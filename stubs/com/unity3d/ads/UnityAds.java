@@ -9,7 +9,6 @@ import android.text.TextUtils;
 public final class UnityAds {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final String PLACEMENT_ID = "video";
-    private static boolean debugMode;
     private static IUnityAdsListener listener;
     private static boolean ready;
 
@@ -17,8 +16,8 @@ public final class UnityAds {
 
     public enum FinishState { COMPLETED }
 
+    /** The placeholder ad has no debug output. */
     public static void setDebugMode(boolean debugMode) {
-        UnityAds.debugMode = debugMode;
     }
 
     /** Ready later for a usable game id, an error for an empty one. */

@@ -11,8 +11,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,8 +32,8 @@ public class UnifiedNativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
+    /** Nothing reads the media view back. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public View getIconView() {
@@ -54,7 +52,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         return callToActionView;
     }
 
+    /** Nothing reads the ad back. */
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
