@@ -9,12 +9,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorravia.fullscreenvideostatus.HomeActivity;
 import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.dorravia.fullscreenvideostatus.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.HashMap;
 
 import app.rating.AdUnitIds;
 
@@ -50,8 +48,7 @@ public class DownloadsTest {
         SplashActivity.downloadPath = "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SplashActivity.appName;
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         dir = new File(Environment.getExternalStorageDirectory() + SplashActivity.downloadPath);
-        // FileProvider keeps the roots it read in a static cache; each test has its own storage dir
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        TestSupport.forgetFileProviderRoots();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

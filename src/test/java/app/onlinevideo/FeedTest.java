@@ -11,6 +11,7 @@ import android.view.View;
 import com.dorravia.fullscreenvideostatus.HomeActivity;
 import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.dorravia.fullscreenvideostatus.TestSupport;
 import com.dorravia.fullscreenvideostatus.model.Datum;
 import com.dorravia.fullscreenvideostatus.server.ApiServer;
 
@@ -26,21 +27,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.core.content.FileProvider;
-
-import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.rating.RateDialog;
 
+import static com.dorravia.fullscreenvideostatus.TestSupport.await;
+import static com.dorravia.fullscreenvideostatus.TestSupport.savedVideo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +49,7 @@ public class FeedTest {
 
     @Before
     public void setUp() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache"); // roots of an earlier test's storage
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         server = ApiServer.start();
         SplashActivity.BASE_URL = server.baseUrl();
         SplashActivity.appName = RuntimeEnvironment.getApplication().getString(R.string.app_name);
@@ -76,20 +71,8 @@ public class FeedTest {
         feed = (OnlineVideoFragment) ((HomeActivity.TabPagerAdapter) HomeActivity.viewPager.getAdapter()).getItem(2);
     }
 
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     boolean ready(int pos) {
         return feed.pos == pos && OnlineVideoFragment.holder_2 != null && OnlineVideoFragment.holder_2.progressBar.getVisibility() == View.GONE;
-    }
-
-    static File saved(String title) {
-        return new File(Environment.getExternalStorageDirectory(), "Download/" + SplashActivity.appName + "/" + title + ".mp4");
     }
 
     static List<String> titles(List<Datum> list) {
@@ -114,8 +97,8 @@ public class FeedTest {
         assertTrue(OnlineVideoFragment.exoPlayer.P());
         Datum next = feed.onlineList.get(1);
         next.video = server.baseUrl() + "video/none.mp4"; // only the saved copy can get ready
-        saved(next.title).getParentFile().mkdirs();
-        Files.write(saved(next.title).toPath(), new byte[1024]);
+        savedVideo(next.title).getParentFile().mkdirs();
+        Files.write(savedVideo(next.title).toPath(), new byte[1024]);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the clip ends
         await(() -> ready(1));
         assertEquals(next.title, OnlineVideoFragment.holder_2.videoName.getText().toString());
@@ -164,7 +147,7 @@ public class FeedTest {
         assertEquals("Share using", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(title + ".mp4", stream.getLastPathSegment());
-        assertTrue(saved(title).length() >= 48 * 1024);
+        assertTrue(savedVideo(title).length() >= 48 * 1024);
         assertEquals(View.GONE, holder.downloadLayout.getVisibility());
         holder.downloadLayout.performClick();
         assertEquals("This Video Already Downloaded", ShadowToast.getTextOfLatestToast());
@@ -176,7 +159,7 @@ public class FeedTest {
         await(() -> ready(1));
         OnlineVideoFragment.holder_2.downloadLayout.performClick();
         await(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(saved("Love_Sad").length() >= 48 * 1024);
+        assertTrue(savedVideo("Love_Sad").length() >= 48 * 1024);
         assertEquals(View.GONE, OnlineVideoFragment.holder_2.downloadLayout.getVisibility());
         assertTrue(OnlineVideoFragment.exoPlayer.P());
         OnlineVideoFragment.holder_2.downloadLayout.performClick();

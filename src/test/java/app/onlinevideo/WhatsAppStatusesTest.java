@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravia.fullscreenvideostatus.HomeActivity;
 import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.dorravia.fullscreenvideostatus.TestSupport;
 import com.dorravia.fullscreenvideostatus.WhatsappPhotoView;
 import com.dorravia.fullscreenvideostatus.WhatsappVideoPlayer;
 
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,8 +44,7 @@ public class WhatsAppStatusesTest {
     @Before
     public void setUp() {
         SplashActivity.downloadPath = "/Download/App";
-        // FileProvider keeps the first test's storage root: drop it, each test has its own
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        TestSupport.forgetFileProviderRoots();
         MediaFileLister.statusImageFiles.clear();
         MediaFileLister.statusVideoFiles.clear();
         Context app = RuntimeEnvironment.getApplication();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.HashMap;
 
 import app.onlinevideo.DownloadFragment;
 import app.rating.AdUnitIds;
@@ -44,8 +41,7 @@ public class DownloadViewersTest {
         SplashActivity.downloadPath = "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SplashActivity.appName;
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         File dir = new File(Environment.getExternalStorageDirectory() + SplashActivity.downloadPath);
-        // FileProvider keeps the roots it read in a static cache; each test has its own storage dir
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        TestSupport.forgetFileProviderRoots();
         dir.mkdirs();
         older = new File(dir, "a" + suffix);
         newer = new File(dir, "b" + suffix);

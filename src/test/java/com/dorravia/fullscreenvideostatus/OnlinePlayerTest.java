@@ -22,20 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.rating.RateDialog;
 
+import static com.dorravia.fullscreenvideostatus.TestSupport.await;
+import static com.dorravia.fullscreenvideostatus.TestSupport.savedVideo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +44,7 @@ public class OnlinePlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache"); // roots of an earlier test's storage
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         server = ApiServer.start();
         SplashActivity.BASE_URL = server.baseUrl();
         SplashActivity.appName = RuntimeEnvironment.getApplication().getString(R.string.app_name);
@@ -78,18 +73,6 @@ public class OnlinePlayerTest {
         player = controller.get();
     }
 
-    static File saved(String title) {
-        return new File(Environment.getExternalStorageDirectory(), "Download/" + SplashActivity.appName + "/" + title + ".mp4");
-    }
-
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     boolean ready(int pos) {
         return player.position == pos && player.currentHolder != null && player.currentHolder.progressBar.getVisibility() == View.GONE;
     }
@@ -98,8 +81,8 @@ public class OnlinePlayerTest {
     public void playsFromPosSavedCopyFirstNextAtEndBackCloses() throws Exception {
         List<Datum> list = page("4");
         list.get(1).video = server.baseUrl() + "video/none.mp4"; // only the saved copy can get ready
-        saved(list.get(1).title).getParentFile().mkdirs();
-        Files.write(saved(list.get(1).title).toPath(), new byte[1024]);
+        savedVideo(list.get(1).title).getParentFile().mkdirs();
+        Files.write(savedVideo(list.get(1).title).toPath(), new byte[1024]);
         SplashActivity.faceAdsEnabled = true;
         start(list, "4", 1);
         await(() -> ready(1));
@@ -135,7 +118,7 @@ public class OnlinePlayerTest {
     public void downloadSavesOnceThenSaysAlreadyDownloaded() throws Exception {
         start(page("4"), "4", 0);
         await(() -> ready(0));
-        File file = saved(player.videoList.get(0).title);
+        File file = savedVideo(player.videoList.get(0).title);
         player.currentHolder.downloadButton.performClick();
         assertFalse(player.player.P());
         await(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -162,7 +145,7 @@ public class OnlinePlayerTest {
             assertEquals(player.getPackageName() + ".provider", stream.getAuthority());
             assertEquals(title + ".mp4", stream.getLastPathSegment());
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=" + player.getPackageName()));
-            assertTrue(saved(title).length() >= 48 * 1024);
+            assertTrue(savedVideo(title).length() >= 48 * 1024);
             player.currentHolder.shareButton.performClick(); // saved now: shared at once
             started = shadowOf(player).getNextStartedActivity();
         }

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,8 +37,7 @@ public class WhatsappViewersTest {
     @Before
     public void setUp() throws Exception {
         SplashActivity.downloadPath = "/Download/App";
-        // FileProvider keeps the first test's storage root: drop it, each test has its own
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        TestSupport.forgetFileProviderRoots();
         SplashActivity.appName = "App";
         SplashActivity.unityAdsEnabled = false;
         Context app = RuntimeEnvironment.getApplication();
