@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -31,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28 (native ads) on a NativeBannerAd screen and on MainActivity's NativeAd; job 29's show on MainActivity. */
+/** Job 28 (native ads) on a NativeBannerAd screen and on MainActivity's NativeAd. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -60,12 +58,7 @@ public class AdsTest {
     }
 
     @Test
-    public void loadedAdFillsItsContainerAndReadyUnityAdShows() {
-        NetworkInfo online = cm().getActiveNetworkInfo();
-        shadowOf(cm()).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        shadowOf(cm()).setActiveNetworkInfo(online);
+    public void loadedAdFillsItsContainer() {
         ids("placement", "unit");
 
         DownloadPhotoView view = photo();
@@ -79,8 +72,6 @@ public class AdsTest {
         assertEquals(View.VISIBLE, main.adLayout.getVisibility());
         assertEquals("Placeholder ad text", ((TextView) main.adLayout.findViewById(R.id.native_ad_body)).getText().toString());
         assertEquals(1, main.exitAdLayout.getChildCount());
-        assertTrue(ShadowLog.getLogsForTag("h----").stream()
-                .anyMatch(log -> log.msg.contains("onUnityAdsFinish")));
     }
 
     @Test

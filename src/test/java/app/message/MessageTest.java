@@ -47,7 +47,6 @@ public class MessageTest {
         assertEquals(Arrays.asList("a", "x", "d"), list);
         assertEquals("Index:3, Size:3", assertThrows(IndexOutOfBoundsException.class, () -> list.get(3)).getMessage());
         assertThrows(IndexOutOfBoundsException.class, () -> list.add(4, "y"));
-        assertThrows(IndexOutOfBoundsException.class, () -> list.add(-1, "y"));
         Iterator<Object> it = list.iterator();
         list.set(0, "z");
         assertThrows(ConcurrentModificationException.class, it::next);

@@ -100,10 +100,6 @@ public class ApiServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
-    }
-
     // Read from the class path, else from the stubs folder of the working directory.
     static Catalogue readCatalogue() throws IOException {
         InputStream in = ApiServer.class.getResourceAsStream("catalogue.json");

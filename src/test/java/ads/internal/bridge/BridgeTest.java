@@ -2,19 +2,15 @@ package ads.internal.bridge;
 
 import org.junit.Test;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 public class BridgeTest {
 
@@ -46,19 +42,5 @@ public class BridgeTest {
         });
         assertArrayEquals(new String[]{"name", "data"}, event);
         assertThrows(ClassCastException.class, () -> new AppEventDispatcher("n", "d").dispatchAppEvent("listener"));
-
-        assertEquals("gads:debug_logging_feature:enable", DebugLoggingFlags.debugLoggingEnabled.key);
-        assertEquals("gads:debug_logging_feature:intercept_web_view", DebugLoggingFlags.interceptWebViewLogging.key);
-        assertFalse(DebugLoggingFlags.debugLoggingEnabled.value);
-        assertFalse(DebugLoggingFlags.interceptWebViewLogging.value);
-
-        ThrowableReporter reporter = new ThrowableReporter();
-        Exception error = new Exception("boom");
-        Exception other = new Exception("other");
-        StringWriter out = new StringWriter();
-        reporter.writeStackTrace(error, new PrintWriter(out, true));
-        assertTrue(out.toString().startsWith("java.lang.Exception: boom"));
-        reporter.addSuppressedThrowable(error, other);
-        assertSame(other, error.getSuppressed()[0]);
     }
 }

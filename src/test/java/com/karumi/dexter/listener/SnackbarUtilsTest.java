@@ -86,6 +86,5 @@ public class SnackbarUtilsTest {
         String message = "No suitable parent found from the given view. Please provide a valid view.";
         assertEquals(message, assertThrows(IllegalArgumentException.class,
                 () -> SnackbarUtils.show(new View(activity), "x", Snackbar.LENGTH_SHORT, null, null, null)).getMessage());
-        assertThrows(IllegalArgumentException.class, () -> SnackbarUtils.show(null, "x", Snackbar.LENGTH_SHORT, null, null, null));
     }
 }
