@@ -29,7 +29,9 @@ public class DownloadVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
-        sharedPlayer.b.N(false);
+        if (sharedPlayer != null) {
+            sharedPlayer.b.N(false);
+        }
         OnlineVideoFragment videosFragment = adapter.videosFragment;
         int position = this.position;
         StringBuilder builder = new StringBuilder();

@@ -67,9 +67,10 @@ public class OnlineFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Hides the soft keyboard on every page change if it is currently accepting text.
+                // Hides the soft keyboard on every page change if it is currently accepting text
+                // and a view has focus.
                 InputMethodManager inIGMNetwithDetailsMgr = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inIGMNetwithDetailsMgr.isAcceptingText()) {
+                if (inIGMNetwithDetailsMgr.isAcceptingText() && requireActivity().getCurrentFocus() != null) {
                     inIGMNetwithDetailsMgr.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
                 }
             }
@@ -80,7 +81,7 @@ public class OnlineFragment extends Fragment {
             }
         });
         InputMethodManager inIGMNetwithDetailsMgr = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inIGMNetwithDetailsMgr.isAcceptingText()) {
+        if (inIGMNetwithDetailsMgr.isAcceptingText() && requireActivity().getCurrentFocus() != null) {
             inIGMNetwithDetailsMgr.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
         }
 

@@ -150,6 +150,14 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         apiService.doGetTokan().enqueue(new TokenCallback(this, is_reload));
     }
     /**
+     * Ends a load that brought no page: the flag is cleared and current_page goes back, so the
+     * next scroll asks again.
+     */
+    public void endFailedLoad() {
+        mIsLoading = false;
+        current_page -= 1;
+    }
+    /**
      * Builds a new player for a local file and attaches it to the holder's view. A failure is
      * shown as a Toast and logged, not thrown.
      */
@@ -217,10 +225,11 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         Log.e("===kkk===", "position::::" + onlineList);
         Log.e("====================", "onCreateView");
         // Paging state is reset each time the view is built. The list itself is kept, so items
-        // already loaded stay in it.
+        // already loaded stay in it. lastpos is reset too, so the new views get a player.
         mIsLoading = false;
         is_first_data =false;
         current_page=0;
+        lastpos=-1;
         layoutManager = new GridLayoutManager(HomeActivity.instance, 1);
         recyclerView.setLayoutManager(layoutManager);
         // Attached to the list before the adapter is set.
@@ -316,11 +325,11 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                     // new player is set up.
                     if (exoPlayer != null && exoPlayer.P()) {
                         Log.e("setVisibility", "setVisibility GONE");
-                        holder_2.playIcon.setVisibility(View.VISIBLE);
+                        holder_2.playIcon.setVisibility(View.GONE);
                     } else {
                         Log.e("setVisibility", "setVisibility VISIBLE");
 
-                        holder_2.playIcon.setVisibility(View.GONE);
+                        holder_2.playIcon.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -352,9 +361,10 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 boolean shouldLoadMore = isValidFirstItem && isAtLastItem && totalIsMoreThanVisible && isNotLoadingAndNotLastPage;
                 Log.e("llll1.....", "...@@@@.....shouldLoadMore :: "+shouldLoadMore);
                 if(shouldLoadMore) {
-                    // Loads only while totalpage is not below current_page. totalpage must have
-                    // been set by then, because it is an Integer and is unboxed here.
-                    if(totalpage>=current_page) {
+                    // Loads only while totalpage is above current_page, the last page requested.
+                    // totalpage must have been set by then, because it is an Integer and is
+                    // unboxed here.
+                    if(totalpage>current_page) {
 
                         loadVideos(false);
                     }
@@ -575,6 +585,13 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         Log.e("======onResume========", "onResume" + exoPlayer);
         Log.e("======onResume========", "onResume  newString"+newString);
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(exoPlayer!=null) {
+            exoPlayer.a();
+        }
+    }
 
 
     /**
@@ -640,7 +657,9 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -652,6 +671,8 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                file2.delete();
+                return null;
             }
             return fileName;
         }
@@ -666,13 +687,20 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
 
 
         /**
-         * Passes true to the player's N before closing the dialog.
+         * Passes true to the player's N, when there is one, before closing the dialog. A null
+         * result means the download failed.
          */
         @Override
         public void onPostExecute(String result) {
-            exoPlayer.b.N(true);
+            if (exoPlayer != null) {
+                exoPlayer.b.N(true);
+            }
             Log.e("simpleExoPlayer", "simpleExoPlayer::::::33333333333");
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(HomeActivity.instance, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             SharedPreferences appSharedPrefs = HomeActivity.instance.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
             SplashActivity.firstRun = appSharedPrefs.getBoolean("firstrun", true);
             Log.e("=====", "vvvv" + SplashActivity.firstRun);
@@ -761,7 +789,9 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -773,6 +803,8 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                file2.delete();
+                return null;
             }
             return fileName;
         }
@@ -789,6 +821,10 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
         @Override
         public void onPostExecute(String result) {
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(HomeActivity.instance, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             SharedPreferences appSharedPrefs = HomeActivity.instance.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
             SplashActivity.firstRun = appSharedPrefs.getBoolean("firstrun", true);
             Log.e("=====", "vvvv" + SplashActivity.firstRun);
@@ -816,7 +852,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
             // ".provider".
             Uri fileUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", file2);
             Intent shareBodyIntent = new Intent(Intent.ACTION_SEND);
-            shareBodyIntent.setType("image/*");
+            shareBodyIntent.setType("video/*");
             shareBodyIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));
             shareBodyIntent.putExtra(Intent.EXTRA_TEXT,
                     "\nTry this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"https://play.google.com/store/apps/details?id=" + HomeActivity.instance.getPackageName());

@@ -33,7 +33,9 @@ public class ShareVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
-        sharedPlayer.b.N(false);
+        if (sharedPlayer != null) {
+            sharedPlayer.b.N(false);
+        }
         OnlineVideoFragment videosFragment = adapter.videosFragment;
         int position = this.position;
         StringBuilder builder = new StringBuilder();
@@ -72,7 +74,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
             // getUriForFile throws IllegalArgumentException.
             Uri contentUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", file1);
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-            sharingIntent.setType("image/*");
+            sharingIntent.setType("video/*");
             // R here is com.karumi.dexter.R, per the import, the same class SettingsFragment reads
             // app_name from.
             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, videosFragment.getString(R.string.app_name));

@@ -25,22 +25,26 @@ public class SongListCallback implements Callback<SongUrlResponse> {
     public void onResponse(Call<SongUrlResponse> call, Response<SongUrlResponse> response) {
         if(response.code()==200)
         {
-            if(response.body() !=null)
+            if(response.body() !=null && !response.body().getData().isEmpty())
             {
                 SongUrlResponse songUrlResponse = response.body();
                 OnlineVideoFragment fragment = tokencallback.fragment;
                 boolean reload = tokencallback.reload;
-                // Uses only the first data entry, so getData() must hold at least one.
+                // Uses only the first data entry; an empty list is treated as no data.
                 String videoStatusAPI = songUrlResponse.getData().get(0).videoStatusAPI;
                 // Always passes "1" and "0", whatever current_page holds. The fragment and reload
                 // flag from TokenCallback go to VideoListCallback.
                 APIClient.getClientForVideo().getSongList(videoStatusAPI, token, "1", "0").enqueue(new VideoListCallback(fragment, reload));
+                return;
             }
         }
+        // No list request follows, so the load ends here.
+        tokencallback.fragment.endFailedLoad();
     }
 
     @Override
     public void onFailure(Call<SongUrlResponse> call, Throwable t) {
         Log.i("TAG", "onFailure: " + t.getMessage());
+        tokencallback.fragment.endFailedLoad();
     }
 }

@@ -39,7 +39,7 @@ public class TokenCallback implements Callback<Tokan> {
 
     @Override
     public void onResponse(Call<Tokan> call, Response<Tokan> response) {
-        // Only HTTP 200 proceeds; any other code just logs the response message.
+        // Only HTTP 200 proceeds; any other code logs the response message and ends the feed's load.
         if (response.code() == 200) {
             Tokan para = response.body();
             if (owner == null) {
@@ -95,9 +95,16 @@ public class TokenCallback implements Callback<Tokan> {
             });
         } else {
             Log.e("llll.....", AdHelper.builderOf("....token...response :: ").append(response.raw().message()).toString());
+            if (fragment != null) {
+                fragment.endFailedLoad();
+            }
         }
     }
 
     @Override
-    public void onFailure(Call<Tokan> call, Throwable t) { }
+    public void onFailure(Call<Tokan> call, Throwable t) {
+        if (fragment != null) {
+            fragment.endFailedLoad();
+        }
+    }
 }

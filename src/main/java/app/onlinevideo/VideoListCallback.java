@@ -29,7 +29,7 @@ public class VideoListCallback implements Callback<VideoList> {
     @Override
     public void onResponse(Call<VideoList> call, Response<VideoList> response) {
         Log.e("llll.....", ".................2222...........response :: " + response);
-        // When videolist is null nothing changes, mIsLoading included.
+        // When videolist is null the lists stay as they were and the load ends.
         VideoList videolist = response.body();
 
 
@@ -70,17 +70,18 @@ public class VideoListCallback implements Callback<VideoList> {
                 Log.e("llll....", AdHelper.builderOf(".........list :: ").append(list.size()).toString());
                 videoAdapter.notifyDataSetChanged();
             }
-            // mIsLoading is reset only on this path. Neither a null body nor the failure callback
-            // clears it.
             videosFragment.mIsLoading = false;
+        } else {
+            videosFragment.endFailedLoad();
         }
 
     }
 
     @Override
     public void onFailure(Call<VideoList> call, Throwable throwable) {
-        // On failure the call is cancelled and logged; the lists and flags stay as they were.
+        // On failure the call is cancelled and logged; the lists stay as they were and the load ends.
         call.cancel();
+        videosFragment.endFailedLoad();
         Log.e("llll.....", "...Load_data...................call :: " + call);
         Log.e("llll.....", ".......Load_data..................t :: " + throwable);
     }

@@ -13,7 +13,10 @@ import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
 import com.dorravia.fullscreenvideostatus.TestSupport;
 import com.dorravia.fullscreenvideostatus.model.Datum;
+import com.dorravia.fullscreenvideostatus.model.SongUrlResponse;
 import com.dorravia.fullscreenvideostatus.server.ApiServer;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.rating.RateDialog;
+import retrofit2.Response;
 
 import static com.dorravia.fullscreenvideostatus.TestSupport.await;
 import static com.dorravia.fullscreenvideostatus.TestSupport.savedVideo;
@@ -152,7 +156,7 @@ public class FeedTest {
         holder.downloadLayout.performClick();
         assertEquals("This Video Already Downloaded", ShadowToast.getTextOfLatestToast());
         holder.shareLayout.performClick(); // saved: shared at once
-        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals("video/*", ((Intent) shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         feed.onlineList.get(1).title = "Love/Sad"; // saved as Love_Sad.mp4
         feed.recyclerView.smoothScrollToPosition(1);
@@ -164,5 +168,51 @@ public class FeedTest {
         assertTrue(OnlineVideoFragment.exoPlayer.P());
         OnlineVideoFragment.holder_2.downloadLayout.performClick();
         assertEquals("This Video Already Downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedDownloadAndShareSayDownloadFailedEvenBeforeAPlayer() throws Exception {
+        startHome();
+        await(() -> ready(0));
+        OnlineVideoFragment.VideoAdapter.VideoViewHolder holder = OnlineVideoFragment.holder_2;
+        Datum item = feed.onlineList.get(0);
+        item.video = server.baseUrl() + "video/none.mp4"; // the server has no such video
+        OnlineVideoFragment.exoPlayer = null; // as before the first page has its player
+        holder.downloadLayout.performClick();
+        await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, holder.downloadLayout.getVisibility());
+        ShadowToast.reset();
+        holder.shareLayout.performClick();
+        await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertFalse(savedVideo(item.title).exists());
+    }
+
+    @Test
+    public void failedOrEmptyLoadLetsTheNextScrollLoadMore() throws Exception {
+        startHome();
+        await(() -> ready(0));
+        int port = Uri.parse(server.baseUrl()).getPort();
+        server.stop();
+        feed.recyclerView.smoothScrollToPosition(3);
+        await(() -> feed.pos == 3 && !feed.mIsLoading);
+        server = ApiServer.start(port);
+        feed.recyclerView.smoothScrollToPosition(2);
+        await(() -> feed.onlineList.size() == 8 && !feed.mIsLoading);
+
+        feed.mIsLoading = true; // a load whose video-api answer holds no entry
+        SongUrlResponse empty = new Gson().fromJson("{\"data\":[]}", SongUrlResponse.class);
+        new SongListCallback(new TokenCallback(feed, false), "Bearer -").onResponse(null, Response.success(empty));
+        assertFalse(feed.mIsLoading);
+    }
+
+    @Test
+    public void rebuiltViewPlaysOnItsOwnPage() throws Exception {
+        startHome();
+        await(() -> ready(0));
+        // What the pager does to a page it drops and shows again.
+        controller.get().getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
+        await(() -> ready(0) && OnlineVideoFragment.holder_2 == feed.recyclerView.findViewHolderForAdapterPosition(0));
     }
 }
