@@ -46,8 +46,8 @@ import java.util.List;
 public class OnlineVideoFragment extends Fragment {
 
     /**
-     * Blocks a second page request while one is in flight. Only VideoListCallback clears it, once
-     * a non-empty page arrives.
+     * Blocks a second page request while one is in flight. It is cleared when the page arrives,
+     * is empty, or any step of the request fails.
      */
     public boolean isLoading = false;
     /**
@@ -127,8 +127,9 @@ public class OnlineVideoFragment extends Fragment {
 
         // Hides the keyboard when leaving, e.g. after typing in the search field.
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
+        View currentFocus = requireActivity().getCurrentFocus();
+        if (imm.isAcceptingText() && currentFocus != null) {
+            imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
@@ -219,8 +220,9 @@ public class OnlineVideoFragment extends Fragment {
         });
 
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
+        View currentFocus = requireActivity().getCurrentFocus();
+        if (imm.isAcceptingText() && currentFocus != null) {
+            imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
 
         // isFirstLoad was cleared just above, so with a network the first page is always requested

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.util.Log;
+import android.view.View;
 
 import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.SongUrlResponse;
@@ -25,8 +26,8 @@ public class SongUrlCallback implements Callback<SongUrlResponse> {
 
     @Override
     public void onResponse(Call<SongUrlResponse> call, Response<SongUrlResponse> response) {
-        // Any response other than a 200 with a body ends the chain here.
-        if (response.code() == 200 && response.body() != null) {
+        // Any response other than a 200 with a body holding an address ends the chain here.
+        if (response.code() == 200 && response.body() != null && !response.body().getData().isEmpty()) {
             SongUrlResponse responses = response.body();
             OnlineVideoFragment fragment = this.tokenCallback.fragment;
             boolean isFirstLoad = this.tokenCallback.isFirstPage;
@@ -46,5 +47,8 @@ public class SongUrlCallback implements Callback<SongUrlResponse> {
     @Override
     public void onFailure(Call<SongUrlResponse> call, Throwable t) {
         Log.i("TAG", "onFailure: " + t.getMessage());
+        this.tokenCallback.fragment.isLoading = false;
+        this.tokenCallback.fragment.progressBar.setVisibility(View.GONE);
+        this.tokenCallback.fragment.loadingDialog.dismiss();
     }
 }

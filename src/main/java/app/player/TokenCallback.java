@@ -1,6 +1,7 @@
 package app.player;
 
 import android.util.Log;
+import android.view.View;
 
 import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.Tokan;
@@ -33,11 +34,14 @@ public class TokenCallback implements Callback<Tokan> {
             APIClient.getClientForVideo().URL_RESPONSE_CALL().enqueue(new SongUrlCallback(this, tokan));
             return;
         }
-        // Non-200 responses are only logged and failures are ignored, so the chain stops there.
+        // Non-200 responses are only logged, so the chain stops there.
         Log.e("llll.....", "..frg..token...response :: " + response.message());
     }
 
     @Override
     public void onFailure(Call<Tokan> call, Throwable t) {
+        this.fragment.isLoading = false;
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.loadingDialog.dismiss();
     }
 }

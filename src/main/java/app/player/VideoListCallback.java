@@ -50,10 +50,12 @@ public class VideoListCallback implements Callback<VideoList> {
             // Every page is added here, including an empty one, before the emptiness check.
             this.fragment.accumulatedVideos.addAll(this.fragment.pageData);
             Log.e("datumList_new.....", ".Load_data.......datumList_new :: " + this.fragment.accumulatedVideos.size());
-            // An empty page returns before the grid, the paging flags or the progress views are
-            // touched.
+            // An empty page leaves the grid as it is; it only ends the loading state.
             if (this.fragment.pageData.isEmpty()) {
                 Log.e("llll1.....", ".Load_data....... else if........................");
+                this.fragment.isLoading = false;
+                this.fragment.progressBar.setVisibility(View.GONE);
+                this.fragment.loadingDialog.dismiss();
                 return;
             }
             if (!this.isFirstPage) {
@@ -88,8 +90,9 @@ public class VideoListCallback implements Callback<VideoList> {
                     this.fragment.loadingDialog.dismiss();
                 }
                 InputMethodManager imm = (InputMethodManager) this.fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm.isAcceptingText()) {
-                    imm.hideSoftInputFromWindow(this.fragment.requireActivity().getCurrentFocus().getWindowToken(), 0);
+                View currentFocus = this.fragment.requireActivity().getCurrentFocus();
+                if (imm.isAcceptingText() && currentFocus != null) {
+                    imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
             }
         }
@@ -97,9 +100,12 @@ public class VideoListCallback implements Callback<VideoList> {
 
     @Override
     public void onFailure(Call<VideoList> call, Throwable t) {
-        // A failed page request is cancelled and logged; no state is changed.
+        // A failed page request is cancelled and logged, and ends the loading state.
         call.cancel();
         Log.e("llll.....", "...Load_data...................call :: " + call);
         Log.e("llll.....", ".......Load_data..................t :: " + t);
+        this.fragment.isLoading = false;
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.loadingDialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public class VideoTabFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         AdUnitIds.firstRecycler.setLayoutManager(gridLayoutManager);
 
-        if (MediaFileLister.statusImageFiles.isEmpty()) {
+        if (MediaFileLister.statusVideoFiles.isEmpty()) {
             MediaFileLister. loadWhatsAppStatuses();
         }
         AdUnitIds.firstAdapter = new MediaListAdapter(MediaFileLister.statusVideoFiles, requireContext(), 'v');

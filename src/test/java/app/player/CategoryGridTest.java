@@ -1,11 +1,16 @@
 package app.player;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -16,6 +21,7 @@ import com.dorravia.fullscreenvideostatus.SplashActivity;
 import com.dorravia.fullscreenvideostatus.model.Datum;
 import com.dorravia.fullscreenvideostatus.server.ApiServer;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -46,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CategoryGridTest {
     static final List<String> LOVE = List.of("First Meeting", "Walk Together", "Rose Garden", "Two Hearts", "Evening Promise", "Always You");
     ApiServer server;
+    ActivityController<HomeActivity> home;
     OnlineFragment online;
 
     @Before
@@ -69,8 +83,8 @@ public class CategoryGridTest {
     }
 
     void openOnlinePage() throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.online).performClick();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.online).performClick();
         online = (OnlineFragment) ((HomeActivity.TabPagerAdapter) HomeActivity.viewPager.getAdapter()).fragments.get(0);
         waitFor(() -> online.tabLayout.getTabCount() > 0, 100);
     }
@@ -115,6 +129,11 @@ public class CategoryGridTest {
         assertFalse(grid.isLoading);
         assertFalse(dialog.isShowing());
         assertEquals(6, grid.adapter.getItemCount());
+        // Each cell shown holds its own row's title.
+        for (int i = 0; i < grid.videoList.getChildCount(); i++) {
+            OnlineVideoFragment.VideoAdapter.VideoViewHolder cell = (OnlineVideoFragment.VideoAdapter.VideoViewHolder) grid.videoList.getChildViewHolder(grid.videoList.getChildAt(i));
+            assertEquals(grid.adapter.videos.get(cell.getAdapterPosition()).getTitle(), cell.titleView.getText().toString());
+        }
     }
 
     @Test
@@ -173,5 +192,84 @@ public class CategoryGridTest {
         assertEquals(0, refused.adapter.getItemCount());
         assertEquals(View.VISIBLE, refused.progressBar.getVisibility());
         other.stop();
+    }
+
+    // The input method reports accepting text (it holds a connection) while no view has focus.
+    static void acceptText(Activity activity) throws Exception {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View decor = activity.getWindow().getDecorView();
+        Object connection = ReflectionHelpers.callConstructor(Class.forName("android.view.inputmethod.RemoteInputConnectionImpl"),
+                ClassParameter.from(Looper.class, Looper.getMainLooper()), ClassParameter.from(InputConnection.class, new BaseInputConnection(decor, false)),
+                ClassParameter.from(InputMethodManager.class, imm), ClassParameter.from(View.class, decor));
+        ReflectionHelpers.setField(imm, "mServedInputConnection", connection);
+        assertTrue(imm.isAcceptingText());
+        assertEquals(null, activity.getCurrentFocus());
+    }
+
+    // With the input method accepting text and no focused view, the grid's view is created again
+    // (the pager does so when the user comes back from two tabs away), shows its page and pauses.
+    @Test
+    public void gridWorksWhileTheInputMethodAcceptsTextWithoutFocus() throws Exception {
+        OnlineVideoFragment grid = openLove();
+        acceptText(home.get());
+        online.getChildFragmentManager().beginTransaction().detach(grid).commitNow();
+        online.getChildFragmentManager().beginTransaction().attach(grid).commitNow();
+        waitFor(() -> !grid.isLoading, 100);
+        assertEquals(4, grid.adapter.getItemCount());
+        home.pause();
+        assertFalse(grid.isResumed());
+    }
+
+    // A video API that names no video list address under /none/ and a closed one under /lost/, and
+    // answers every list request with an empty page.
+    static HttpServer emptyServer(String closed) throws IOException {
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String here = "http://127.0.0.1:" + fake.getAddress().getPort() + "/";
+            String json = !path.endsWith("video-api") ? "{\"data\":[],\"recordsPage\":4,\"totalRecords\":0,\"totalPages\":0}"
+                    : path.startsWith("/none/") ? "{\"data\":[]}"
+                    : "{\"data\":[{\"videoStatusAPI\":\"" + (path.startsWith("/lost/") ? closed : here) + "videos\"}]}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fake.start();
+        return fake;
+    }
+
+    OnlineVideoFragment openSad(String tokenBase, String restBase) throws InterruptedException {
+        openOnlinePage();
+        SplashActivity.BASE_URL = tokenBase;
+        OnlineVideoFragment grid = selectTab(3);
+        SplashActivity.BASE_URL = restBase;
+        waitFor(() -> !grid.isLoading, 40);
+        SplashActivity.BASE_URL = server.baseUrl();
+        return grid;
+    }
+
+    // A failed token, address or page request, or an empty page ends the loading: the spinner goes
+    // and the grid stays empty.
+    @Test
+    public void failedOrEmptyAnswerEndsLoading() throws Exception {
+        String closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = "http://127.0.0.1:" + free.getLocalPort() + "/";
+        }
+        HttpServer fake = emptyServer(closed);
+        String empty = "http://127.0.0.1:" + fake.getAddress().getPort() + "/";
+        String ok = server.baseUrl();
+        // The token comes from the first address, the rest of the chain from the second.
+        String[][] cases = {{closed, closed}, {ok, closed}, {ok, empty + "lost/"}, {ok, empty}};
+        for (String[] bases : cases) {
+            OnlineVideoFragment grid = openSad(bases[0], bases[1]);
+            assertFalse(bases[0] + " then " + bases[1], grid.isLoading);
+            assertEquals(View.GONE, grid.progressBar.getVisibility());
+            assertEquals(0, grid.adapter.getItemCount());
+        }
+        // No address ends the chain as a refused request does.
+        assertEquals(0, openSad(ok, empty + "none/").adapter.getItemCount());
+        fake.stop(0);
     }
 }
