@@ -72,7 +72,7 @@ public class DownloadShareListener implements View.OnClickListener {
         // throws.
         Uri uri = FileProvider.getUriForFile(onlinePlayer, onlinePlayer.getApplicationContext().getPackageName() + ".provider", videoFile);
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/*");
+        intent.setType("video/*");
         intent.putExtra("android.intent.extra.SUBJECT", onlinePlayer.getString(R.string.app_name));
         intent.putExtra("android.intent.extra.TEXT",
                 "\nTry this awesome application for Video Status Download Click the link to Download now :-\n\n\"https://play.google.com/store/apps/details?id="

@@ -29,8 +29,8 @@ public class TokenCallback implements Callback<Tokan> {
 
     @Override
     public void onResponse(Call <Tokan> call, Response <Tokan> response) {
-        // The chain goes on only when response.code() is 200. Any other value is logged and nothing
-        // more is requested.
+        // The chain goes on only when response.code() is 200. Any other value is logged, nothing
+        // more is requested and the load ends.
         if (response.code() == 200) {
             Tokan tokan_ = response.body();
             // The token is sent with a "Bearer " prefix and captured by the inner callback for the
@@ -42,10 +42,10 @@ public class TokenCallback implements Callback<Tokan> {
                 @Override
                 public void onResponse(Call <SongUrlResponse> call, Response <SongUrlResponse> response) {
                     if (response.code() == 200) {
-                        if (response.body() != null) {
+                        if (response.body() != null && !response.body().getData().isEmpty()) {
                             SongUrlResponse songUrlResponse = response.body();
-                            // Only the first entry of the returned data is used, so an empty data
-                            // list throws here.
+                            // Only the first entry of the returned data is used; an empty data list
+                            // ends the chain below.
                             String videoStatusAPI = songUrlResponse.getData().get(0).videoStatusAPI;
                             // firstPage is passed through so the page either replaces or extends
                             // the adapter's list. As in the grid, category "1" asks for page "1" of
@@ -53,22 +53,27 @@ public class TokenCallback implements Callback<Tokan> {
                             boolean allVideos = player.categoryId.equals("1");
                             APIClient.getClientForVideo().getSongList(videoStatusAPI, token, allVideos ? "1" : String.valueOf(page),
                                     allVideos ? "0" : player.categoryId).enqueue(new VideoListCallback(player, firstPage));
+                            return;
                         }
                     }
+                    // No endpoint to ask: the load ends, so the next swipe near the end asks again.
+                    player.isLoading = false;
                 }
 
                 @Override
                 public void onFailure(Call <SongUrlResponse> call, Throwable t) {
                     Log.i("TAG", "onFailure: " + t.getMessage());
+                    player.isLoading = false;
                 }
             });
         } else {
             Log.e("llll.....", "..frg..token...response :: " + response.message());
+            player.isLoading = false;
         }
     }
 
     @Override
     public void onFailure(Call <Tokan> call, Throwable t) {
-
+        player.isLoading = false;
     }
 }

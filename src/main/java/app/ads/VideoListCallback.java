@@ -28,6 +28,8 @@ public class VideoListCallback implements Callback<VideoList> {
     @Override
     public void onResponse(Call <VideoList> call, Response <VideoList> response) {
         Log.e("llll.....", ".................2222...........response :: " + response);
+        // The load ends with any answer, so the next swipe near the end can ask again.
+        player.isLoading = false;
         VideoList videoresponse = response.body();
         // A null body is ignored, and the list and adapter stay as they were.
         if (videoresponse != null) {
@@ -62,8 +64,9 @@ public class VideoListCallback implements Callback<VideoList> {
 
     @Override
     public void onFailure(Call <VideoList> call, Throwable t) {
-        // On failure the call is cancelled and logged. The list is left unchanged and nothing
-        // retries.
+        // On failure the call is cancelled and logged, and the load ends. The list is left
+        // unchanged and nothing retries until the next swipe near the end.
+        player.isLoading = false;
         call.cancel();
         Log.e("llll.....", "...Load_data...................call :: " + call);
         Log.e("llll.....", ".......Load_data..................t :: " + t);

@@ -99,6 +99,11 @@ public class OnlinePlayer extends Activity implements y.b_2 {
     public LinearLayout adsLayout, adsText;
     public int totalPages;
     public int position, currentPage;
+    /**
+     * Set when a load-more is posted and cleared when its page or a failure comes back, so the
+     * several scroll state changes of one swipe ask for one page only.
+     */
+    public boolean isLoading = false;
     public String videoUrl, categoryId;
     /**
      * Starts at -1 so the first onScrolled call always counts as a page change, including at index
@@ -349,9 +354,11 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                 Log.e("kkkkkkkkkkkk", "..........computeVerticalScrollOffset....." + currentPosition);
                 Log.e("kkkkkkkkkkkk", "..........arrayList.size() - 4....." + (videoList.size() - 4));
 
-                // Requests the next page once the index passes size - 4. With 20 videos, this
-                // happens from index 17 on, because 16 < 17.
-                if ((videoList.size() - 4) < currentPosition) {
+                // Requests the next page once the index passes size - 4, unless a page is still
+                // loading or the last page is in. With 20 videos, this happens from index 17 on,
+                // because 16 < 17.
+                if (!isLoading && currentPage < totalPages && (videoList.size() - 4) < currentPosition) {
+                    isLoading = true;
                     // Waits 1000 ms, then increments currentPage before the request, so
                     // TokenCallback sees the page being fetched.
                     new Handler().postDelayed(new Runnable() {
@@ -493,9 +500,12 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                             + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SplashActivity.appName);
             File file2 = new File(folder, "" + fileName + ".mp4");
 
-            // The download button is hidden when a saved copy already exists for this title.
+            // The download button is hidden when a saved copy already exists for this title and
+            // shown otherwise, since a recycled holder may have hidden it.
             if (isInside(folder, file2) && file2.exists()) {
                 videoHolder.downloadButton.setVisibility(View.GONE);
+            } else {
+                videoHolder.downloadButton.setVisibility(View.VISIBLE);
             }
 
             // Each listener receives this adapter position, so clicks act on the video bound here.
@@ -532,7 +542,8 @@ public class OnlinePlayer extends Activity implements y.b_2 {
 
     /**
      * Downloads urls[0] to Downloads/<appName>/<videoName>.mp4 and shows percent progress. It then
-     * scans the file and hides the download button on the current page.
+     * scans the file and hides the download button on the current page; a failed download leaves
+     * no file and only says so.
      */
     public class VideoDownloadTask extends AsyncTask {
 
@@ -574,7 +585,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
             int count;
             try {
                 // The check runs before any connection opens, so an escaping name fetches nothing
-                // and only the path is returned.
+                // and the task fails.
                 if (!isInside(folder, file)) {
                     throw new IOException("Invalid file name: " + videoName);
                 }
@@ -605,8 +616,10 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                     output.write(data, 0, count);
 
                     // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress(new String[]{"" + (int) ((total * 100) / lenghtOfFile)});
+                    // After this onProgressUpdate will be called; an unknown length shows none
+                    if (lenghtOfFile > 0) {
+                        publishProgress(new String[]{"" + (int) ((total * 100) / lenghtOfFile)});
+                    }
                     Log.e("total::::::", "total:::::::::  " + total);
                 }
 
@@ -618,11 +631,15 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                 in.close();
 
             } catch (Exception e) {
-                // a failed download still returns the target path
+                // a failed download drops its partial file (never one outside the folder) and
+                // returns null
+                if (isInside(folder, file)) {
+                    file.delete();
+                }
+                return null;
             }
 
-            // Returned whether or not the transfer completed, so onPostExecute always receives
-            // this path.
+            // Returned only when the transfer completed.
             return videoPath;
         }
 
@@ -641,6 +658,10 @@ public class OnlinePlayer extends Activity implements y.b_2 {
             String filePath = (String) result;
             player.b.N(true);
             progressDialog.dismiss();
+            if (filePath == null) {
+                Toast.makeText(OnlinePlayer.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             SplashActivity.firstRun = getApplicationContext().getSharedPreferences("PREFERENCE", MODE_PRIVATE).getBoolean("firstrun", true);
             Log.e("=====", "vvvv" + SplashActivity.firstRun);
 
@@ -735,8 +756,10 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                 while ((count = in.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress(new String[]{"" + (int) ((total * 100) / lenghtOfFile)});
+                    // After this onProgressUpdate will be called; an unknown length shows none
+                    if (lenghtOfFile > 0) {
+                        publishProgress(new String[]{"" + (int) ((total * 100) / lenghtOfFile)});
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -750,7 +773,12 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                 in.close();
 
             } catch (Exception e) {
-                // a failed download still returns the target path
+                // a failed download drops its partial file (never one outside the folder) and
+                // returns null, so nothing is shared
+                if (isInside(folder, file)) {
+                    file.delete();
+                }
+                return null;
             }
 
             return videoPath;
@@ -769,6 +797,10 @@ public class OnlinePlayer extends Activity implements y.b_2 {
             // dismiss the dialog after the file was downloaded
             String filePath = (String) result;
             progressDialog.dismiss();
+            if (filePath == null) {
+                Toast.makeText(OnlinePlayer.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             SplashActivity.firstRun = getApplicationContext().getSharedPreferences("PREFERENCE", MODE_PRIVATE).getBoolean("firstrun", true);
             Log.e("=====", "vvvv" + SplashActivity.firstRun);
 
@@ -798,7 +830,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
             // authority "<package>.provider" covers this path.
             Uri uri = FileProvider.getUriForFile(OnlinePlayer.this, OnlinePlayer.this.getApplicationContext().getPackageName() + ".provider", file);
             Intent intent1 = new Intent(Intent.ACTION_SEND);
-            intent1.setType("image/*");
+            intent1.setType("video/*");
             intent1.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             String shareMessage = "\nTry this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"" + "https://play.google.com/store/apps/details?id=" + OnlinePlayer.this.getPackageName();
             intent1.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -828,5 +860,16 @@ public class OnlinePlayer extends Activity implements y.b_2 {
         if (player != null) {
             player.b.N(true);
         }
+    }
+
+    /**
+     * Back only stops the player; leaving the screen by any way releases it here.
+     */
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.a();
+        }
+        super.onDestroy();
     }
 }

@@ -9,6 +9,7 @@ import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.Datum;
 import com.dorravia.fullscreenvideostatus.server.ApiServer;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +22,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.rating.RateDialog;
 
@@ -97,6 +101,8 @@ public class OnlinePlayerTest {
         await(() -> ready(2));
         player.findViewById(R.id.back).performClick();
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(player.player.b, "released"));
         start(list, "4", 0); // the swipe hint showed once
         assertEquals(View.GONE, player.findViewById(R.id.hand).getVisibility());
     }
@@ -155,9 +161,10 @@ public class OnlinePlayerTest {
     public void nearTheEndTheNextPageIsAppendedOnce() throws Exception {
         List<Datum> first = page("4");
         start(first, "4", 1);
-        player.recyclerView.smoothScrollToPosition(2); // settling at 1, then idle at 2: two loads
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // both start before any reply
+        player.recyclerView.smoothScrollToPosition(2); // settling at 1, then idle at 2: one load
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // a second would start before any reply
         await(() -> player.videoList.size() == 7);
+        assertEquals(2, player.currentPage);
         List<String> titles = new ArrayList<>();
         for (Datum d : player.videoList) {
             titles.add(d.title);
@@ -167,6 +174,60 @@ public class OnlinePlayerTest {
         }
         assertEquals(7, new HashSet<>(titles).size());
         assertEquals(7, player.adapter.getItemCount());
+    }
+
+    @Test
+    public void emptyEndpointListEndsTheLoad() throws Exception {
+        start(page("4"), "4", 1);
+        AtomicBoolean served = new AtomicBoolean();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            served.set(true);
+            byte[] body = "{\"data\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        SplashActivity.BASE_URL = "http://127.0.0.1:" + empty.getAddress().getPort() + "/"; // the token still comes from server
+        player.recyclerView.smoothScrollToPosition(2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        await(() -> served.get() && !player.isLoading);
+        Thread.sleep(200); // a reply that throws is on the main looper by now
+        ShadowLooper.idleMainLooper();
+        empty.stop(0);
+        assertEquals(4, player.adapter.getItemCount());
+    }
+
+    @Test
+    public void recycledPageShowsDownloadButtonOfUnsavedTitle() throws Exception {
+        List<Datum> list = page("4");
+        list.addAll(page("5"));
+        savedVideo(list.get(0).title).getParentFile().mkdirs();
+        Files.write(savedVideo(list.get(0).title).toPath(), new byte[1024]);
+        start(list, "4", 0);
+        for (int i = 1; i < list.size(); i++) {
+            player.recyclerView.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, ((OnlinePlayer.VideoAdapter.VideoViewHolder) player.recyclerView.findViewHolderForAdapterPosition(i)).downloadButton.getVisibility());
+        }
+    }
+
+    @Test
+    public void failedDownloadAndShareSayFailedAndLeaveNoFile() throws Exception {
+        List<Datum> list = page("4");
+        list.get(0).video = server.baseUrl() + "video/none.mp4";
+        start(list, "4", 0);
+        await(() -> player.currentHolder != null);
+        player.currentHolder.downloadButton.performClick();
+        await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, player.currentHolder.downloadButton.getVisibility());
+        player.currentHolder.shareButton.performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(player).getNextStartedActivity());
+        assertFalse(savedVideo(list.get(0).title).exists());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     @Test
