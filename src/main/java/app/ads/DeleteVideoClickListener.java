@@ -44,7 +44,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
                 // Refresh the downloads list
                 AdUnitIds.thirdAdapter.notifyDataSetChanged();
                 AdUnitIds.thirdRecycler.setAdapter(AdUnitIds.thirdAdapter);
-                Toast.makeText(videoHolder.downloadVideoPlayer, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(videoHolder.downloadVideoPlayer, video.exists() ? "Delete Failed" : "Deleted Successfully", Toast.LENGTH_SHORT).show();
                 // The player screen closes because its video no longer exists.
                 videoHolder.downloadVideoPlayer.finish();
                 OnlineVideoFragment.pausePlayer();

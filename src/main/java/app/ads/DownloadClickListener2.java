@@ -27,13 +27,13 @@ public class DownloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // file is used only for this existence check. The copy source is player.videoPath, which
-        // is last set, for example, by ShareVideoClickListener.
+        // file is used only for this existence check. The copy source is the video of the item
+        // whose button was tapped.
         if (file.exists()) {
             Toast.makeText(holder.context, "This Video Already Downloaded", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                File file_input = new File(holder.player.videoPath);
+                File file_input = holder.player.videoFiles.get(item.getAdapterPosition());
                 Context context = holder.context;
                 c.d.b.d.a_2.g0(file_input);
                 // The media scan broadcast makes the new file visible to gallery apps.
@@ -42,6 +42,8 @@ public class DownloadClickListener2 implements View.OnClickListener {
                 item.downloadButton.setVisibility(View.GONE);
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                Toast.makeText(holder.context, "Download Failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -63,9 +63,10 @@ public class MainFacebookAdListener implements NativeAdListener {
         // Unregister last ad
         activity.nativeAd.unregisterView();
         
-        // Inflated against adLayout for its layout params but not attached; it is added explicitly
-        // on the next line.
+        // Inflated against adLayout for its layout params but not attached; it replaces the views
+        // of an earlier ad below.
         activity.extraLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ads_native_fb, activity.adLayout, false);
+        activity.adLayout.removeAllViews();
         activity.adLayout.addView(activity.extraLayout);
         
         // Add the AdOptionsView

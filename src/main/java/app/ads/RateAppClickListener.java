@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +23,10 @@ public class RateAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final StringBuilder builder = AdHelper.builderOf("market://details?id=");
         builder.append(activity.getPackageName());
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
     }
 }

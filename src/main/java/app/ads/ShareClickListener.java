@@ -37,7 +37,7 @@ public class ShareClickListener implements View.OnClickListener {
                 this.outer.downloadVideoPlayer.getApplicationContext().getPackageName() + ".provider",
                 new File(this.outer.downloadVideoPlayer.videoPath));
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("mp4/*");
+        intent.setType("video/*");
         intent.putExtra("android.intent.extra.SUBJECT", this.outer.downloadVideoPlayer.getString(R.string.app_name));
         intent.putExtra("android.intent.extra.TEXT",
                 "\nTry this awesome application for Video Status Download Click the link to Download now :-\n\n\"https://play.google.com/store/apps/details?id="

@@ -26,14 +26,14 @@ public class ShareVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.player.player.b.N(false);
-        // Stored on the player, where DownloadClickListener2 later reads it as its copy source.
+        // Stored on the player as the path of the video last shared.
         holder.player.videoPath = holder.player.videoFiles.get(index).getPath();
         // The authority must match a FileProvider declared as "<package>.provider", and the file
         // must lie under one of its configured paths. Otherwise getUriForFile throws
         // IllegalArgumentException.
         Uri shareUri = FileProvider.getUriForFile(holder.player, holder.player.getApplicationContext().getPackageName() + ".provider", new File(holder.player.videoPath));
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("mp4/*");
+        intent.setType("video/*");
 
         intent.putExtra(Intent.EXTRA_SUBJECT, holder.player.getString(R.string.app_name));
         // The store link in the body is built from getPackageName.

@@ -47,17 +47,15 @@ public class ThankYouFacebookAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         Log.e("Ads_Log:::::", "MainActivity facebook onAdLoaded");
-        // These visibility changes run before the identity check below, so they also apply when
-        // the callback is then ignored.
-        activity.logoLayout.setVisibility(View.GONE);
-        activity.adContainer.setVisibility(View.GONE);
-        activity.adLayout.setVisibility(View.VISIBLE);
         // Only the ad currently held in activity.nativeAd is rendered. A callback for a replaced
-        // or cleared request returns here without adding views.
+        // or cleared request returns here without adding views or changing visibility.
         if (activity.nativeAd == null || activity.nativeAd != ad) {
             // Race condition, load() called again before last ad was displayed
             return;
         }
+        activity.logoLayout.setVisibility(View.GONE);
+        activity.adContainer.setVisibility(View.GONE);
+        activity.adLayout.setVisibility(View.VISIBLE);
         
         // Unregister last ad
         activity.nativeAd.unregisterView();

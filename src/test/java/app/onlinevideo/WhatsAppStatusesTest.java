@@ -141,10 +141,12 @@ public class WhatsAppStatusesTest {
         click(row(videos, 0), R.id.download);
         assertEquals("This File is Already Downloaded!!", ShadowToast.getTextOfLatestToast());
 
-        // a copy that fails is only printed
+        // a copy that fails says so, with no scan of the missing file
         new File(statuses, "i.jpg").delete();
         click(row(images, 0), R.id.download);
         assertFalse(new File(saved.getParentFile(), "i.jpg").exists());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(home.getApplication()).getBroadcastIntents().stream().noneMatch(i -> i.getData().getPath().endsWith("i.jpg")));
     }
 
     /** Taps the row's (hidden) more button and picks the item from the popup it opens. */

@@ -46,7 +46,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // provider's configured paths.
                 Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", adapter.files.get(position));
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/*");
+                intent.setType(adapter.mediaType == 'i' ? "image/*" : "video/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, adapter.context.getString(com.karumi.dexter.R.string.app_name));
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + "Try this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"https://play.google.com/store/apps/details?id=" + adapter.context.getPackageName());
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -65,22 +65,22 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                             // The file is deleted by index before the lists are reloaded.
                             // Reloading first would make position point into the new list. This
                             // adapter is then pointed at the refreshed list.
-                            MediaFileLister.imageFiles.get(position).delete();
+                            boolean deleted = MediaFileLister.imageFiles.get(position).delete();
                             MediaFileLister.loadDownloadedFiles();
                             adapter.files = MediaFileLister.imageFiles;
                             // The adapter held in AdUnitIds is notified and set on its recycler
                             // again, so the deleted row disappears.
                             AdUnitIds.secondAdapter.notifyDataSetChanged();
                             AdUnitIds.secondRecycler.setAdapter(AdUnitIds.secondAdapter);
-                            Toast.makeText(adapter.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(adapter.context, deleted ? "Deleted Successfully" : "Delete Failed", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            MediaFileLister.videoFiles.get(position).delete();
+                            boolean deleted = MediaFileLister.videoFiles.get(position).delete();
                             MediaFileLister.loadDownloadedFiles();
                             adapter.files = MediaFileLister.videoFiles;
                             AdUnitIds.thirdAdapter.notifyDataSetChanged();
                             AdUnitIds.thirdRecycler.setAdapter(AdUnitIds.thirdAdapter);
-                            Toast.makeText(adapter.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(adapter.context, deleted ? "Deleted Successfully" : "Delete Failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -43,7 +43,7 @@ public class WhatsappMenuItemListener implements PopupMenu.OnMenuItemClickListen
                 // because another app needs a content Uri rather than a file path.
                 Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getApplicationContext().getPackageName() + ".provider", adapter.files.get(position));
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/*");
+                intent.setType(adapter.mediaType == 'i' ? "image/*" : "video/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, adapter.context.getString(com.karumi.dexter.R.string.app_name));
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + "Try this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"https://play.google.com/store/apps/details?id=" + adapter.context.getPackageName());
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -92,13 +92,16 @@ public class WhatsappMenuItemListener implements PopupMenu.OnMenuItemClickListen
                     Toast.makeText(adapter.context, "This File is Already Downloaded!!", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    // An IOException from g0 is only printed, and the scan broadcast and success
-                    // toast run either way.
+                    // An IOException from g0 removes any partial copy and ends with a failure
+                    // toast, without the scan broadcast or the success toast.
                     try {
                         c.d.b.d.a_2.g0(location1);
                         Log.e("Filename", "Location:" + location1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        SaveFile.delete();
+                        Toast.makeText(adapter.context, "Download Failed", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
                     // The media scan broadcast for SaveFile lets gallery apps index the saved file
                     // without waiting for a full rescan.

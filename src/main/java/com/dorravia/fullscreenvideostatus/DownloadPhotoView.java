@@ -149,7 +149,7 @@ public class DownloadPhotoView extends Activity {
                         file.delete();
                         AdUnitIds.secondAdapter.notifyDataSetChanged();
                         AdUnitIds.secondRecycler.setAdapter(AdUnitIds.secondAdapter);
-                        Toast.makeText(DownloadPhotoView.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(DownloadPhotoView.this, file.exists() ? "Delete Failed" : "Deleted Successfully", Toast.LENGTH_SHORT).show();
 
                         // The screen closes instead of refreshing the pager, which would not
                         // redraw existing pages anyway (see getItemPosition).

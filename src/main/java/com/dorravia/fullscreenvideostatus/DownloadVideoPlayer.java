@@ -110,7 +110,6 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
         if (UnityAds.isReady()) {
             Log.e("h----", "DownloadVideoPlayer--isReady....");
             UnityAds.show(this);
-            UnityAds.show(this);
         }
 
         // The list arrives as JSON in preferences, not in the intent. Gson returns null for the
@@ -209,10 +208,10 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
 
                     if (player != null && player.P()) {
                         Log.e("setVisibility", "setVisibility GONE");
-                        currentHolder.playIcon.setVisibility(View.VISIBLE);
+                        currentHolder.playIcon.setVisibility(View.GONE);
                     } else {
                         Log.e("setVisibility", "setVisibility VISIBLE");
-                        currentHolder.playIcon.setVisibility(View.GONE);
+                        currentHolder.playIcon.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -294,6 +293,14 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
         if (player != null) {
             player.b.N(true);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.a();
+        }
+        super.onDestroy();
     }
 
 

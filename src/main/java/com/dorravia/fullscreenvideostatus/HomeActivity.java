@@ -63,7 +63,6 @@ public class HomeActivity extends AppCompatActivity {
         if (UnityAds.isReady()){
             Log.e("h----", "HomeActivity--isReady....");
             UnityAds.show(HomeActivity.this);
-            UnityAds.show(HomeActivity.this);
         }
 
         instance = this;

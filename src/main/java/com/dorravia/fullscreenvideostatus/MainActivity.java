@@ -217,7 +217,6 @@ public class MainActivity extends Activity {
         if (UnityAds.isReady()){
             Log.e("h----", "MainActivity--isReady....");
             UnityAds.show(MainActivity.this);
-            UnityAds.show(MainActivity.this);
 
         }
 
@@ -277,7 +276,7 @@ public class MainActivity extends Activity {
                     startActivity(new Intent(this, HomeActivity.class));
 
 
-                } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permissions[0])) {
+                } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(perms.get(permission.READ_EXTERNAL_STORAGE) != 0 ? permission.READ_EXTERNAL_STORAGE : permission.WRITE_EXTERNAL_STORAGE)) {
                     // user has checked "Don't ask again"
                     if (Build.VERSION.SDK_INT >= 23) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);

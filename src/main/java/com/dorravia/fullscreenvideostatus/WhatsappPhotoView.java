@@ -152,6 +152,8 @@ public class WhatsappPhotoView extends Activity {
                         downloadButton.setVisibility(View.GONE);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        saveFile.delete();
+                        Toast.makeText(WhatsappPhotoView.this, "Download Failed", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -243,11 +243,11 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
 
                     if (player != null && player.P()) {
                         Log.e("setVisibility", "setVisibility GONE");
-                        currentHolder.playIcon.setVisibility(View.VISIBLE);
+                        currentHolder.playIcon.setVisibility(View.GONE);
                     }
                     else {
                         Log.e("setVisibility", "setVisibility VISIBLE");
-                        currentHolder.playIcon.setVisibility(View.GONE);
+                        currentHolder.playIcon.setVisibility(View.VISIBLE);
                     }
 
 
@@ -327,6 +327,14 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.a();
+        }
+        super.onDestroy();
+    }
+
     public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
 
 
@@ -364,6 +372,7 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
             // name, and downloadPath with the name unchanged. Either one hides the button.
             File dir = new File(Environment.getExternalStorageDirectory() + "/" + SplashActivity.appName);
             File file = new File(dir, vid_name + ".mp4" + "");
+            holder.downloadButton.setVisibility(View.VISIBLE);
             if (file.exists()) {
                 holder.downloadButton.setVisibility(View.GONE);
             }

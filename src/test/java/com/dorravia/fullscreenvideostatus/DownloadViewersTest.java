@@ -16,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -89,6 +91,7 @@ public class DownloadViewersTest {
         assertEquals(View.GONE, player.currentHolder.progressBar.getVisibility());
         assertTrue(player.player.P());
         player.currentHolder.shareDe.performClick();
+        assertEquals("video/*", shadowOf(player).peekNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         assertEquals("content", shared(player).getScheme());
         assertFalse(player.player.P());
         deleteNoThenYes(player.currentHolder.delete, "Are you sure to delete this Video?", older);
@@ -98,7 +101,8 @@ public class DownloadViewersTest {
 
     @Test
     public void videoToggleAndBack() throws Exception {
-        DownloadVideoPlayer player = Robolectric.buildActivity(DownloadVideoPlayer.class, open(".mp4", 0)).setup().get();
+        ActivityController<DownloadVideoPlayer> controller = Robolectric.buildActivity(DownloadVideoPlayer.class, open(".mp4", 0)).setup();
+        DownloadVideoPlayer player = controller.get();
         ShadowLooper.idleMainLooper();
         View toggle = player.currentHolder.iconDownload;
         toggle.performClick();
@@ -109,6 +113,8 @@ public class DownloadViewersTest {
         assertEquals(View.VISIBLE, player.currentHolder.playIcon.getVisibility());
         player.findViewById(R.id.back).performClick();
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(player.player.b, "released"));
     }
 
     @Test

@@ -15,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,10 +55,13 @@ public class WhatsappViewersTest {
         }
     }
 
+    private ActivityController<?> controller;
+
     private <T extends android.app.Activity> T start(Class<T> type, int pos) {
-        T activity = Robolectric.buildActivity(type, new Intent().putExtra("pos", pos)).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(type, new Intent().putExtra("pos", pos)).setup();
+        controller = started;
         ShadowLooper.idleMainLooper();
-        return activity;
+        return started.get();
     }
 
     private static Intent shared(android.app.Activity activity) {
@@ -73,6 +78,7 @@ public class WhatsappViewersTest {
         WhatsappVideoPlayer activity = start(WhatsappVideoPlayer.class, 2);
         assertEquals(files.get(2).getPath(), activity.videoPath);
         assertTrue(activity.player.P());
+        assertEquals(View.GONE, activity.currentHolder.playIcon.getVisibility());
         assertEquals(View.GONE, activity.currentHolder.downloadButton.getVisibility());
 
         Object first = activity.player;
@@ -88,7 +94,9 @@ public class WhatsappViewersTest {
         assertFalse(activity.player.P());
 
         page.shareButton.performClick();
-        assertEquals("content", ((Uri) shared(activity).getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        Intent send = shared(activity);
+        assertEquals("video/*", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         page.downloadButton.performClick();
         assertEquals("b.png", new String(Files.readAllBytes(new File(dl, "b.png").toPath())));
@@ -97,12 +105,52 @@ public class WhatsappViewersTest {
         page.downloadButton.performClick();
         assertEquals("This Video Already Downloaded", ShadowToast.getTextOfLatestToast());
 
-        // a copy that fails is only printed: no toast, button stays
+        // a copy that fails says so, button stays
         files.get(0).delete();
         page = scrollTo(activity, 0);
         page.downloadButton.performClick();
         assertEquals(View.VISIBLE, page.downloadButton.getVisibility());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+
+        // leaving by the back icon releases the player
+        activity.findViewById(R.id.back).performClick();
+        controller.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.player.b, "released"));
+    }
+
+    @Test
+    public void videoRowsOfferDownloadPerItemAndSaveTheTappedOne() throws Exception {
+        for (String name : new String[]{"d.jpg", "e.jpg", "f.jpg"}) {
+            File f = new File(statuses, name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(name.getBytes());
+            }
+            files.add(f);
+        }
+        new File(dl, "a.jpg").createNewFile();
+        RuntimeEnvironment.getApplication().getSharedPreferences("video_array", 0).edit()
+                .putString("video_array", new Gson().toJson(files)).commit();
+        WhatsappVideoPlayer activity = start(WhatsappVideoPlayer.class, 0);
+        Object saved = activity.currentHolder;
+        assertEquals(View.GONE, activity.currentHolder.downloadButton.getVisibility());
+        boolean reused = false;
+        for (int i = 1; i < files.size(); i++) {
+            WhatsappVideoPlayer.VideoListAdapter.VideoViewHolder page = scrollTo(activity, i);
+            reused |= page == saved;
+            assertEquals(View.VISIBLE, page.downloadButton.getVisibility());
+        }
+        assertTrue(reused);
+
+        // half of e and half of f on screen: share f, then download e
+        activity.recyclerView.scrollBy(0, -activity.recyclerView.getHeight() / 2);
+        ShadowLooper.idleMainLooper();
+        row(activity, 5).shareButton.performClick();
+        row(activity, 4).downloadButton.performClick();
+        assertEquals("e.jpg", new String(Files.readAllBytes(new File(dl, "e.jpg").toPath())));
+    }
+
+    private static WhatsappVideoPlayer.VideoListAdapter.VideoViewHolder row(WhatsappVideoPlayer activity, int position) {
+        return (WhatsappVideoPlayer.VideoListAdapter.VideoViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     private static WhatsappVideoPlayer.VideoListAdapter.VideoViewHolder scrollTo(WhatsappVideoPlayer activity, int page) {
@@ -131,12 +179,12 @@ public class WhatsappViewersTest {
         activity.downloadButton.performClick();
         assertEquals("This Image is Already Downloaded", ShadowToast.getTextOfLatestToast());
 
-        // a copy that fails is only printed: no toast, button stays
+        // a copy that fails says so, button stays
         files.get(0).delete();
         activity.viewPager.setCurrentItem(0);
         activity.downloadButton.performClick();
         assertEquals(View.VISIBLE, activity.downloadButton.getVisibility());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
 
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
