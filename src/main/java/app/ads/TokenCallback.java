@@ -58,22 +58,26 @@ public class TokenCallback implements Callback<Tokan> {
                     }
                     // No endpoint to ask: the load ends, so the next swipe near the end asks again.
                     player.isLoading = false;
+                    player.currentPage--;
                 }
 
                 @Override
                 public void onFailure(Call <SongUrlResponse> call, Throwable t) {
                     Log.i("TAG", "onFailure: " + t.getMessage());
                     player.isLoading = false;
+                    player.currentPage--;
                 }
             });
         } else {
             Log.e("llll.....", "..frg..token...response :: " + response.message());
             player.isLoading = false;
+            player.currentPage--;
         }
     }
 
     @Override
     public void onFailure(Call <Tokan> call, Throwable t) {
         player.isLoading = false;
+        player.currentPage--;
     }
 }

@@ -1,5 +1,6 @@
 package app.onlinevideo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -83,7 +84,11 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 StringBuilder builder = AdHelper.builderOf("market://details?id=").append(requireContext().getPackageName());
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString())));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + requireContext().getPackageName())));
+                }
             }
         });
 

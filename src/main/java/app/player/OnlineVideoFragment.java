@@ -57,7 +57,7 @@ public class OnlineVideoFragment extends Fragment {
     public boolean isLastPage = false;
     /**
      * Holds the last page requested. loadData increments it before the request, so the first
-     * request asks for page 1.
+     * request asks for page 1; a failed request takes it back.
      */
     public int currentPage = initialPage;
     public static final int initialPage = 0;

@@ -48,6 +48,7 @@ public class SongUrlCallback implements Callback<SongUrlResponse> {
     public void onFailure(Call<SongUrlResponse> call, Throwable t) {
         Log.i("TAG", "onFailure: " + t.getMessage());
         this.tokenCallback.fragment.isLoading = false;
+        this.tokenCallback.fragment.currentPage--;
         this.tokenCallback.fragment.progressBar.setVisibility(View.GONE);
         this.tokenCallback.fragment.loadingDialog.dismiss();
     }

@@ -41,6 +41,7 @@ public class TokenCallback implements Callback<Tokan> {
     @Override
     public void onFailure(Call<Tokan> call, Throwable t) {
         this.fragment.isLoading = false;
+        this.fragment.currentPage--;
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.loadingDialog.dismiss();
     }

@@ -267,6 +267,8 @@ public class CategoryGridTest {
             assertFalse(bases[0] + " then " + bases[1], grid.isLoading);
             assertEquals(View.GONE, grid.progressBar.getVisibility());
             assertEquals(0, grid.adapter.getItemCount());
+            // A failed page is asked for again; an empty one counts as read.
+            assertEquals(bases[1].equals(empty) ? 1 : 0, grid.currentPage);
         }
         // No address ends the chain as a refused request does.
         assertEquals(0, openSad(ok, empty + "none/").adapter.getItemCount());

@@ -197,6 +197,7 @@ public class OnlinePlayerTest {
         ShadowLooper.idleMainLooper();
         empty.stop(0);
         assertEquals(4, player.adapter.getItemCount());
+        assertEquals(1, player.currentPage); // the next swipe asks for page 2 again
     }
 
     @Test
