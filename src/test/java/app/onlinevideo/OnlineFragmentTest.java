@@ -8,6 +8,7 @@ import android.view.View;
 import com.dorravia.fullscreenvideostatus.HomeActivity;
 import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.dorravia.fullscreenvideostatus.TestSupport;
 import com.dorravia.fullscreenvideostatus.server.ApiServer;
 
 import org.junit.Test;
@@ -47,6 +48,8 @@ public class OnlineFragmentTest {
         SplashActivity.BASE_URL = server.baseUrl();
         OnlineFragment online = openOnlinePage();
         waitFor(() -> online.tabLayout.getTabCount() > 0, 100);
+        // The input method accepts text with no view focused while pages change and the view is rebuilt.
+        TestSupport.acceptText(online.requireActivity());
         String[] names = {"Latest", "Love", "Sad", "Friendship", "Festival"};
         assertEquals(names.length, online.tabLayout.getTabCount());
         assertEquals(View.GONE, online.getView().findViewById(R.id.no_internet).getVisibility());
@@ -58,6 +61,9 @@ public class OnlineFragmentTest {
                     .findFragmentByTag("android:switcher:" + R.id.frameLayout + ":" + i);
             assertEquals(String.valueOf(i + 1), page.getArguments().getString("key"));
         }
+        online.requireFragmentManager().beginTransaction().detach(online).commitNow();
+        online.requireFragmentManager().beginTransaction().attach(online).commitNow();
+        assertEquals(View.GONE, online.getView().findViewById(R.id.no_internet).getVisibility());
         server.stop();
     }
 

@@ -1,16 +1,11 @@
 package app.player;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.BaseInputConnection;
-import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -18,6 +13,7 @@ import com.dorravia.fullscreenvideostatus.HomeActivity;
 import com.dorravia.fullscreenvideostatus.OnlinePlayer;
 import com.dorravia.fullscreenvideostatus.R;
 import com.dorravia.fullscreenvideostatus.SplashActivity;
+import com.dorravia.fullscreenvideostatus.TestSupport;
 import com.dorravia.fullscreenvideostatus.model.Datum;
 import com.dorravia.fullscreenvideostatus.server.ApiServer;
 import com.google.gson.Gson;
@@ -33,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -194,24 +188,12 @@ public class CategoryGridTest {
         other.stop();
     }
 
-    // The input method reports accepting text (it holds a connection) while no view has focus.
-    static void acceptText(Activity activity) throws Exception {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View decor = activity.getWindow().getDecorView();
-        Object connection = ReflectionHelpers.callConstructor(Class.forName("android.view.inputmethod.RemoteInputConnectionImpl"),
-                ClassParameter.from(Looper.class, Looper.getMainLooper()), ClassParameter.from(InputConnection.class, new BaseInputConnection(decor, false)),
-                ClassParameter.from(InputMethodManager.class, imm), ClassParameter.from(View.class, decor));
-        ReflectionHelpers.setField(imm, "mServedInputConnection", connection);
-        assertTrue(imm.isAcceptingText());
-        assertEquals(null, activity.getCurrentFocus());
-    }
-
     // With the input method accepting text and no focused view, the grid's view is created again
     // (the pager does so when the user comes back from two tabs away), shows its page and pauses.
     @Test
     public void gridWorksWhileTheInputMethodAcceptsTextWithoutFocus() throws Exception {
         OnlineVideoFragment grid = openLove();
-        acceptText(home.get());
+        TestSupport.acceptText(home.get());
         online.getChildFragmentManager().beginTransaction().detach(grid).commitNow();
         online.getChildFragmentManager().beginTransaction().attach(grid).commitNow();
         waitFor(() -> !grid.isLoading, 100);
