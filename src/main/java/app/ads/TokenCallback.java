@@ -57,27 +57,23 @@ public class TokenCallback implements Callback<Tokan> {
                         }
                     }
                     // No endpoint to ask: the load ends, so the next swipe near the end asks again.
-                    player.isLoading = false;
-                    player.currentPage--;
+                    player.endFailedLoad();
                 }
 
                 @Override
                 public void onFailure(Call <SongUrlResponse> call, Throwable t) {
                     Log.i("TAG", "onFailure: " + t.getMessage());
-                    player.isLoading = false;
-                    player.currentPage--;
+                    player.endFailedLoad();
                 }
             });
         } else {
             Log.e("llll.....", "..frg..token...response :: " + response.message());
-            player.isLoading = false;
-            player.currentPage--;
+            player.endFailedLoad();
         }
     }
 
     @Override
     public void onFailure(Call <Tokan> call, Throwable t) {
-        player.isLoading = false;
-        player.currentPage--;
+        player.endFailedLoad();
     }
 }

@@ -65,10 +65,8 @@ public class VideoListCallback implements Callback<VideoList> {
     @Override
     public void onFailure(Call <VideoList> call, Throwable t) {
         // On failure the call is cancelled and logged, and the load ends. The list is left
-        // unchanged and nothing retries until the next swipe near the end, which asks for the same
-        // page.
-        player.isLoading = false;
-        player.currentPage--;
+        // unchanged and nothing retries until the next swipe near the end.
+        player.endFailedLoad();
         call.cancel();
         Log.e("llll.....", "...Load_data...................call :: " + call);
         Log.e("llll.....", ".......Load_data..................t :: " + t);

@@ -112,6 +112,17 @@ public class OnlineVideoFragment extends Fragment {
         apiService.doGetTokan().enqueue(new TokenCallback(OnlineVideoFragment.this, isFirstload_data));
     }
 
+    /**
+     * Ends a load whose request failed: the flag is cleared, the progress views go and
+     * currentPage goes back, so the next scroll asks for the same page.
+     */
+    public void endFailedLoad() {
+        isLoading = false;
+        currentPage--;
+        progressBar.setVisibility(View.GONE);
+        loadingDialog.dismiss();
+    }
+
      /**
       * True only when an active network exists and reports itself both connected and available.
       */

@@ -1,7 +1,6 @@
 package app.player;
 
 import android.util.Log;
-import android.view.View;
 
 import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.SongUrlResponse;
@@ -47,9 +46,6 @@ public class SongUrlCallback implements Callback<SongUrlResponse> {
     @Override
     public void onFailure(Call<SongUrlResponse> call, Throwable t) {
         Log.i("TAG", "onFailure: " + t.getMessage());
-        this.tokenCallback.fragment.isLoading = false;
-        this.tokenCallback.fragment.currentPage--;
-        this.tokenCallback.fragment.progressBar.setVisibility(View.GONE);
-        this.tokenCallback.fragment.loadingDialog.dismiss();
+        this.tokenCallback.fragment.endFailedLoad();
     }
 }

@@ -1,7 +1,6 @@
 package app.player;
 
 import android.util.Log;
-import android.view.View;
 
 import com.dorravia.fullscreenvideostatus.model.APIClient;
 import com.dorravia.fullscreenvideostatus.model.Tokan;
@@ -40,9 +39,6 @@ public class TokenCallback implements Callback<Tokan> {
 
     @Override
     public void onFailure(Call<Tokan> call, Throwable t) {
-        this.fragment.isLoading = false;
-        this.fragment.currentPage--;
-        this.fragment.progressBar.setVisibility(View.GONE);
-        this.fragment.loadingDialog.dismiss();
+        this.fragment.endFailedLoad();
     }
 }

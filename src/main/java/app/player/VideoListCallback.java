@@ -100,14 +100,10 @@ public class VideoListCallback implements Callback<VideoList> {
 
     @Override
     public void onFailure(Call<VideoList> call, Throwable t) {
-        // A failed page request is cancelled and logged, and ends the loading state; currentPage
-        // goes back, so the next scroll asks for the same page.
+        // A failed page request is cancelled and logged, and ends the loading state.
         call.cancel();
         Log.e("llll.....", "...Load_data...................call :: " + call);
         Log.e("llll.....", ".......Load_data..................t :: " + t);
-        this.fragment.isLoading = false;
-        this.fragment.currentPage--;
-        this.fragment.progressBar.setVisibility(View.GONE);
-        this.fragment.loadingDialog.dismiss();
+        this.fragment.endFailedLoad();
     }
 }

@@ -843,6 +843,15 @@ public class OnlinePlayer extends Activity implements y.b_2 {
 
 
     /**
+     * Ends a load-more that brought no page: the flag is cleared and currentPage goes back, so the
+     * next swipe near the end asks for the same page.
+     */
+    public void endFailedLoad() {
+        isLoading = false;
+        currentPage--;
+    }
+
+    /**
      * Same call as in onResume, but with false instead of true; both are guarded because player
      * can still be null.
      */
