@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import c.d.b.b.d0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.dorravia.fullscreenvideostatus.OnlinePlayer;
 
 /**
@@ -22,7 +22,7 @@ public class ControlsToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         OnlinePlayer onlinePlayer = this.outer.onlinePlayer;
         if (onlinePlayer.initialized) {
-            d0 playerController = onlinePlayer.player;
+            SimpleExoPlayer playerController = onlinePlayer.player;
             // With no player nothing changes, so the flag and the icon stay in step with the last
             // real toggle.
             if (playerController != null) {
@@ -31,7 +31,7 @@ public class ControlsToggleListener implements View.OnClickListener {
                 this.outer.onlinePlayer.initialized = false;
             }
         } else {
-            d0 playerController = onlinePlayer.player;
+            SimpleExoPlayer playerController = onlinePlayer.player;
             if (playerController != null) {
                 playerController.b.N(true);
                 this.item.playIcon.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import c.d.b.b.d0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.dorravia.fullscreenvideostatus.DownloadVideoPlayer;
 
 /**
@@ -26,14 +26,14 @@ public class FullscreenToggleListener implements View.OnClickListener {
         DownloadVideoPlayer downloadVideoPlayer = this.outer.downloadVideoPlayer;
         if (downloadVideoPlayer.isPaused) {
             // No player means no change to either the flag or the icon.
-            d0 playerController = downloadVideoPlayer.player;
+            SimpleExoPlayer playerController = downloadVideoPlayer.player;
             if (playerController != null) {
                 playerController.b.N(false);
                 this.holder.playIcon.setVisibility(View.VISIBLE);
                 this.outer.downloadVideoPlayer.isPaused = false;
             }
         } else {
-            d0 playerController = downloadVideoPlayer.player;
+            SimpleExoPlayer playerController = downloadVideoPlayer.player;
             if (playerController != null) {
                 playerController.b.N(true);
                 this.holder.playIcon.setVisibility(View.GONE);

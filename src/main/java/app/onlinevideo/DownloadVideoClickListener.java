@@ -10,7 +10,7 @@ import com.dorravia.fullscreenvideostatus.SplashActivity;
 
 import java.io.File;
 
-import c.d.b.b.d0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.util.AdHelper;
 
 /**
@@ -28,7 +28,7 @@ public class DownloadVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
+        SimpleExoPlayer sharedPlayer = OnlineVideoFragment.exoPlayer;
         if (sharedPlayer != null) {
             sharedPlayer.b.N(false);
         }

@@ -35,10 +35,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import c.d.b.b.d0;
-import c.d.b.b.e0;
-import c.d.b.b.w;
-import c.d.b.b.y;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.dorravia.fullscreenvideostatus.HomeActivity;
@@ -69,7 +81,7 @@ import java.util.Random;
 @SuppressWarnings("deprecation")
 @SuppressLint("ValidFragment")
 
-public class OnlineVideoFragment extends Fragment implements y.b_2 {
+public class OnlineVideoFragment extends Fragment implements Player.EventListener {
 
     /**
      * Page index for the video list; loadVideos raises it before each request, so the first
@@ -85,7 +97,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
      * Static, so pausePlayer and resumePlayerIfVisible can reach it without an instance. Each page
      * change replaces it, so it refers only to the player of the latest page.
      */
-    public static d0 exoPlayer;
+    public static SimpleExoPlayer exoPlayer;
     /**
      * Holder of the page currently on screen. The scroll listener, the player state callback and
      * both download tasks all update the views through it.
@@ -163,15 +175,15 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
      */
     public final void initializePlayer(final VideoAdapter.VideoViewHolder holder, String url ) {
         try {
-            c.d.b.b.p0.k trackSelector = new c.d.b.b.p0.k();
-            c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(trackSelector);
-            c.d.b.b.n0.c_2 loadControl = new c.d.b.b.n0.c_2(videoTrackSelectionFactory);
-            exoPlayer = b.s.a_2.z(HomeActivity.instance, loadControl);
-            c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
+            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(trackSelector);
+            DefaultTrackSelector loadControl = new DefaultTrackSelector(videoTrackSelectionFactory);
+            exoPlayer = ExoPlayerFactory.z(HomeActivity.instance, loadControl);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // The user agent is taken from the app name string.
-            String userAgent = c.d.b.b.q0.s.l(HomeActivity.instance, getString(com.karumi.dexter.R.string.app_name));
-            c.d.b.b.p0.m dataSourceFactory = new c.d.b.b.p0.m(HomeActivity.instance, userAgent);
-            c.d.b.b.l0.d_2 mediaSource = new c.d.b.b.l0.d_2(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
+            String userAgent = Util.l(HomeActivity.instance, getString(com.karumi.dexter.R.string.app_name));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(HomeActivity.instance, userAgent);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
             Log.e("============", "aaaaaa0::::" + url);
             exoPlayer.b.b(mediaSource);
             Log.e("=====000===", "vvvvvaabbb");
@@ -179,7 +191,7 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
             holder.playerView.setPlayer(exoPlayer);
             Log.e("=====000===", "ccccc");
             exoPlayer.b.N(true);
-            // Registers this fragment, which implements y.b_2, with the player.
+            // Registers this fragment, which implements Player.EventListener, with the player.
             exoPlayer.b.Y(this);
         } catch (Exception e) {
             Toast.makeText(HomeActivity.instance, "Failed to Initialize!", Toast.LENGTH_LONG).show();
@@ -293,18 +305,18 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
                         Log.e("initializePlayer:::","initializePlayer::::::"+newString);
 
                         try {
-                            c.d.b.b.p0.k trackSelector = new c.d.b.b.p0.k();
+                            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
 
-                            c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(trackSelector);
+                            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(trackSelector);
 
-                            c.d.b.b.n0.c_2 loadControl = new c.d.b.b.n0.c_2(videoTrackSelectionFactory);
-                            exoPlayer = b.s.a_2.z(HomeActivity.instance, loadControl);
+                            DefaultTrackSelector loadControl = new DefaultTrackSelector(videoTrackSelectionFactory);
+                            exoPlayer = ExoPlayerFactory.z(HomeActivity.instance, loadControl);
                             Uri videoUri = Uri.parse(newString1);
                             Log.e("=====000===", "vvvvv" + newString1);
-                            c.d.b.b.p0.o dataSourceFactory = new c.d.b.b.p0.o("exoplayer_video");
-                            c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
+                            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+                            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                             Log.e("=====000===", "vvvvvaa" );
-                            c.d.b.b.l0.d_2 mediaSource = new c.d.b.b.l0.d_2(videoUri, dataSourceFactory, extractorsFactory, null, null);
+                            ExtractorMediaSource mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
                             exoPlayer.b.b(mediaSource);
                             Log.e("=====000===", "vvvvvaabbb");
 
@@ -536,11 +548,11 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
     }
 
     @Override
-    public void h(e0 timeline, Object manifest, int reason) {
+    public void h(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void n(c.d.b.b.l0.s trackGroups, c.d.b.b.n0.g_2 trackSelections) {
+    public void n(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
@@ -552,14 +564,14 @@ public class OnlineVideoFragment extends Fragment implements y.b_2 {
     }
 
     @Override
-    public void p(w error) {
+    public void p(ExoPlaybackException error) {
     }
 
     @Override
     public void k() {
     }
     @Override
-    public void j(c.d.b.b.h_2 playbackParameters) {
+    public void j(PlaybackParameters playbackParameters) {
     }
 
 

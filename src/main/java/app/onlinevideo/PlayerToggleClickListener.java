@@ -3,7 +3,7 @@ package app.onlinevideo;
 import android.util.Log;
 import android.view.View;
 
-import c.d.b.b.d0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Toggles the shared player from a list item. A true isDld_pending goes with the play icon
@@ -22,7 +22,7 @@ public class PlayerToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.videosFragment.isDld_pending) {
 
-            final d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
+            final SimpleExoPlayer sharedPlayer = OnlineVideoFragment.exoPlayer;
             // With no shared player, the flag and the icon stay unchanged.
             if (sharedPlayer != null) {
                 sharedPlayer.b.N(false);
@@ -33,7 +33,7 @@ public class PlayerToggleClickListener implements View.OnClickListener {
             }
         } else {
 
-            final d0 sharedPlayer1 = OnlineVideoFragment.exoPlayer;
+            final SimpleExoPlayer sharedPlayer1 = OnlineVideoFragment.exoPlayer;
             if (sharedPlayer1 != null) {
                 sharedPlayer1.b.N(true);
                 Log.e("simpleExoPlayer", "simpleExoPlayer::::::555555555");

@@ -14,7 +14,7 @@ import com.dorravia.fullscreenvideostatus.SplashActivity;
 
 import java.io.File;
 
-import c.d.b.b.d0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.util.AdHelper;
 
 /**
@@ -32,7 +32,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d0 sharedPlayer = OnlineVideoFragment.exoPlayer;
+        SimpleExoPlayer sharedPlayer = OnlineVideoFragment.exoPlayer;
         if (sharedPlayer != null) {
             sharedPlayer.b.N(false);
         }

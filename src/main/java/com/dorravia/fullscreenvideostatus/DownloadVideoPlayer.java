@@ -34,17 +34,21 @@ import app.rating.AdUnitIds;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import c.d.b.b.d0;
-import c.d.b.b.e0;
-import c.d.b.b.h_2;
-import c.d.b.b.l0.d_2;
-import c.d.b.b.n0.c_2;
-import c.d.b.b.n0.g_2;
-import c.d.b.b.p0.k;
-import c.d.b.b.p0.m;
-import c.d.b.b.q0.s;
-import c.d.b.b.w;
-import c.d.b.b.y;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -62,7 +66,7 @@ import java.util.ArrayList;
  * Vertical, one-video-per-screen list of downloaded videos. A single player is rebuilt for each
  * page reached, and this activity also receives that player's state callbacks.
  */
-public class DownloadVideoPlayer extends Activity implements y.b_2 {
+public class DownloadVideoPlayer extends Activity implements Player.EventListener {
 
     public static final int DEFAULT_POSITION = 0;
     /**
@@ -71,7 +75,7 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
      */
     public int currentPage = -1;
     public int position;
-    public d0 player;
+    public SimpleExoPlayer player;
     public RecyclerView recyclerView;
     public ArrayList<File> videoFiles;
     public VideoListAdapter adapter;
@@ -173,15 +177,15 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
                     // icon update after the try still runs.
                     try {
 
-                        k bandwidthMeter = new k();
-                        c.d.b.b.n0.a_2.a_3 videoTrackSelectionFactory = new c.d.b.b.n0.a_2.a_3(bandwidthMeter);
-                        c_2 trackSelector = new c_2(videoTrackSelectionFactory);
-                        player = b.s.a_2.z(DownloadVideoPlayer.this, trackSelector);
+                        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+                        player = ExoPlayerFactory.z(DownloadVideoPlayer.this, trackSelector);
 
-                        c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
-                        m dataSourceFactory = new m(DownloadVideoPlayer.this, s.l(DownloadVideoPlayer.this, getString(R.string.app_name)));
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(DownloadVideoPlayer.this, Util.l(DownloadVideoPlayer.this, getString(R.string.app_name)));
 
-                        d_2 videoSource = new d_2(Uri.parse(videoPath),
+                        ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(videoPath),
                                 dataSourceFactory, extractorsFactory, null, null);
 
                         Log.e("============", "aaaaaa0::::" + videoPath);
@@ -305,12 +309,12 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
 
 
     @Override
-    public void h(e0 timeline, Object manifest, int reason) {
+    public void h(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void n(c.d.b.b.l0.s trackGroups, g_2 trackSelections) {
+    public void n(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -363,12 +367,12 @@ public class DownloadVideoPlayer extends Activity implements y.b_2 {
 
 
     @Override
-    public void p(w playbackParameters) {
+    public void p(ExoPlaybackException playbackParameters) {
 
     }
 
     @Override
-    public void j(h_2 error) {
+    public void j(PlaybackParameters error) {
 
     }
 

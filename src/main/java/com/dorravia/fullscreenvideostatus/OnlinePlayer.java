@@ -34,17 +34,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import c.d.b.b.d0;
-import c.d.b.b.e0;
-import c.d.b.b.h_2;
-import c.d.b.b.l0.d_2;
-import c.d.b.b.n0.c_2;
-import c.d.b.b.p0.k;
-import c.d.b.b.p0.m;
-import c.d.b.b.p0.o;
-import c.d.b.b.q0.s;
-import c.d.b.b.w;
-import c.d.b.b.y;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import app.ads.OnlinePlayerAdListener;
 import app.ads.ControlsToggleListener;
 import app.ads.DownloadShareListener;
@@ -79,7 +84,7 @@ import java.util.Random;
  * Full-screen vertical pager over the stored video list. One player exists at a time, rebuilt for
  * each page, and this activity receives its playback callbacks.
  */
-public class OnlinePlayer extends Activity implements y.b_2 {
+public class OnlinePlayer extends Activity implements Player.EventListener {
 
     public static final int ZERO = 0;
     public ProgressDialog progressDialog;
@@ -87,7 +92,7 @@ public class OnlinePlayer extends Activity implements y.b_2 {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public List<Datum> videoList;
-    public d0 player;
+    public SimpleExoPlayer player;
     public String videoName;
     public APIInterface apiInterface;
     public boolean initialized = false;
@@ -134,17 +139,17 @@ public class OnlinePlayer extends Activity implements y.b_2 {
     public final void initializePlayer(VideoAdapter.VideoViewHolder videoViewHolder, String url) {
 
         try {
-            k trackSelector = new k();
-            c.d.b.b.n0.a_2.a_3 trackSelectionFactory =
-                    new c.d.b.b.n0.a_2.a_3(trackSelector);
-            player = b.s.a_2.z(
+            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory trackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory(trackSelector);
+            player = ExoPlayerFactory.z(
                     this,
-                    new c_2(trackSelectionFactory));
+                    new DefaultTrackSelector(trackSelectionFactory));
 
-            c.d.b.b.i0.c_2 extractorFactory = new c.d.b.b.i0.c_2();
-            m dataSourceFactory = new m(this, s.l(this, getString(R.string.app_name)));
+            DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.l(this, getString(R.string.app_name)));
             Uri uri = Uri.parse(url);
-            d_2 videoSource = new d_2(uri, dataSourceFactory, extractorFactory, null, null);
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorFactory, null, null);
             Log.e("============", "aaaaaa0::::" + url);
             // The source is handed over before the view is attached and before the true/listener
             // calls that follow; this order matches the scroll path below.
@@ -177,12 +182,12 @@ public class OnlinePlayer extends Activity implements y.b_2 {
     }
 
     @Override
-    public void j(h_2 error) {
+    public void j(PlaybackParameters error) {
 
     }
 
     @Override
-    public void n(c.d.b.b.l0.s trackGroups, c.d.b.b.n0.g_2 trackSelections) {
+    public void n(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -224,12 +229,12 @@ public class OnlinePlayer extends Activity implements y.b_2 {
     }
 
     @Override
-    public void p(w params) {
+    public void p(ExoPlaybackException params) {
 
     }
 
     @Override
-    public void h(e0 timeline, Object manifest, int reason) {
+    public void h(Timeline timeline, Object manifest, int reason) {
 
     }
 
@@ -307,19 +312,19 @@ public class OnlinePlayer extends Activity implements y.b_2 {
                         // for example, "my clip.mp4" becomes "my%20clip.mp4".
                         String urlWithSpaces = originalUrl.replaceAll("\\s", "%20");
                         try {
-                            k trackSelector = new k();
-                            c.d.b.b.n0.a_2.a_3 trackSelectionFactory =
-                                    new c.d.b.b.n0.a_2.a_3(trackSelector);
-                            player = b.s.a_2.z(
+                            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
+                            AdaptiveTrackSelection.Factory trackSelectionFactory =
+                                    new AdaptiveTrackSelection.Factory(trackSelector);
+                            player = ExoPlayerFactory.z(
                                     OnlinePlayer.this,
-                                    new c_2(trackSelectionFactory));
+                                    new DefaultTrackSelector(trackSelectionFactory));
 
                             Uri uri = Uri.parse(urlWithSpaces);
                             Log.e("=====000===", "vvvvv" + urlWithSpaces);
-                            o extractorsFactory = new o("exoplayer_video");
-                            c.d.b.b.i0.c_2 extractorFactory = new c.d.b.b.i0.c_2();
+                            DefaultHttpDataSourceFactory extractorsFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+                            DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory();
                             Log.e("=====000===", "vvvvvaa");
-                            d_2 videoSource = new d_2(uri, extractorsFactory, extractorFactory, null, null);
+                            ExtractorMediaSource videoSource = new ExtractorMediaSource(uri, extractorsFactory, extractorFactory, null, null);
                             player.b.b(videoSource);
                             Log.e("=====000===", "vvvvvaabbb");
                             currentHolder.playerView.setPlayer(player);

@@ -31,14 +31,21 @@ import androidx.recyclerview.widget.SnapHelper;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import c.d.b.b.d0;
-import c.d.b.b.e0;
-import c.d.b.b.h_2;
-import c.d.b.b.n0.c_2;
-import c.d.b.b.n0.g_2;
-import c.d.b.b.q0.s;
-import c.d.b.b.w;
-import c.d.b.b.y;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -59,13 +66,13 @@ import java.util.ArrayList;
  * Vertical list of status videos, one item per screen. Each time scrolling lands on a new item, a
  * new player is built for it.
  */
-public class WhatsappVideoPlayer extends Activity implements y.b_2 {
+public class WhatsappVideoPlayer extends Activity implements Player.EventListener {
 
 
     /**
      * At most one player is referenced; it is null until the first onScrolled page change.
      */
-    public d0 player;
+    public SimpleExoPlayer player;
     public RecyclerView recyclerView;
     public ArrayList<File> videoFiles;
 
@@ -212,18 +219,18 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
 
                     try {
 
-                        c.d.b.b.p0.k trac = new c.d.b.b.p0.k();
-                        c.d.b.b.n0.a_2.a_3 trackSelector = new c.d.b.b.n0.a_2.a_3(trac);
+                        DefaultBandwidthMeter trac = new DefaultBandwidthMeter();
+                        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory(trac);
 
 
-                        player = b.s.a_2.z(WhatsappVideoPlayer.this, new c_2(trackSelector));
+                        player = ExoPlayerFactory.z(WhatsappVideoPlayer.this, new DefaultTrackSelector(trackSelector));
 
-                        c.d.b.b.i0.c_2 extractorsFactory = new c.d.b.b.i0.c_2();
-                        c.d.b.b.p0.m factory =
-                                new c.d.b.b.p0.m(WhatsappVideoPlayer.this,
-                                        s.l(WhatsappVideoPlayer.this, getString(R.string.app_name)));
-                        c.d.b.b.l0.d_2 mediaSource =
-                                new c.d.b.b.l0.d_2(Uri.parse(videoPath),
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        DefaultDataSourceFactory factory =
+                                new DefaultDataSourceFactory(WhatsappVideoPlayer.this,
+                                        Util.l(WhatsappVideoPlayer.this, getString(R.string.app_name)));
+                        ExtractorMediaSource mediaSource =
+                                new ExtractorMediaSource(Uri.parse(videoPath),
                                         factory, extractorsFactory, null, null);
 
                         player.b.b(mediaSource);
@@ -428,7 +435,7 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
 
 
     @Override
-    public void p(w parameters) {
+    public void p(ExoPlaybackException parameters) {
 
     }
 
@@ -448,16 +455,16 @@ public class WhatsappVideoPlayer extends Activity implements y.b_2 {
     }
 
     @Override
-    public void j(h_2 error) {
+    public void j(PlaybackParameters error) {
 
     }
 
     @Override
-    public void h(e0 timeline, @Nullable Object manifest, int reason) {
+    public void h(Timeline timeline, @Nullable Object manifest, int reason) {
     }
 
     @Override
-    public void n(@NonNull c.d.b.b.l0.s trackGroups, @NonNull g_2 trackSelections) {
+    public void n(@NonNull TrackGroupArray trackGroups, @NonNull TrackSelectionArray trackSelections) {
 
     }
 

@@ -3,7 +3,7 @@
  * flag and reports state changes (2 buffering, 3 ready, 4 ended, 1 idle) to its listeners on the
  * main looper. A clip ends after its playing time, counted only while it plays.
  */
-package c.d.b.b;
+package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,9 +12,10 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.d.b.b.l0.d_2;
+import com.google.android.exoplayer2.Player.EventListener;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-public class d0 {
+public class SimpleExoPlayer {
     public final Player b = new Player();
 
     public void a() {
@@ -35,9 +36,9 @@ public class d0 {
         /** Playing time of a clip whose own duration cannot be read. */
         static final long FIXED_DURATION_MS = 10000;
         final Handler handler = new Handler(Looper.getMainLooper());
-        final List<y.b_2> listeners = new ArrayList<>();
+        final List<EventListener> listeners = new ArrayList<>();
         final Runnable ended = () -> report(4);
-        d_2 source;
+        ExtractorMediaSource source;
         boolean playWhenReady, released;
         int state = 1;
         long duration, played, startedAt;
@@ -49,7 +50,7 @@ public class d0 {
         }
 
         /** Prepares the source: buffering now, ready once it opens (off the main thread). */
-        public void b(d_2 source) {
+        public void b(ExtractorMediaSource source) {
             pauseClock();
             this.source = source;
             report(2);
@@ -65,11 +66,11 @@ public class d0 {
             opener.start();
         }
 
-        public void Y(y.b_2 listener) {
+        public void Y(EventListener listener) {
             listeners.add(listener);
         }
 
-        public void c0(y.b_2 listener) {
+        public void c0(EventListener listener) {
             listeners.remove(listener);
         }
 
@@ -85,7 +86,7 @@ public class d0 {
             listeners.clear();
         }
 
-        void opened(d_2 opened, long ms) {
+        void opened(ExtractorMediaSource opened, long ms) {
             if (released || opened != source) {
                 return;
             }
@@ -95,12 +96,12 @@ public class d0 {
             startClock();
         }
 
-        void failed(d_2 opened, Exception e) {
+        void failed(ExtractorMediaSource opened, Exception e) {
             if (released || opened != source) {
                 return;
             }
-            for (y.b_2 listener : new ArrayList<>(listeners)) {
-                listener.p(new w(e));
+            for (EventListener listener : new ArrayList<>(listeners)) {
+                listener.p(new ExoPlaybackException(e));
             }
         }
 
@@ -122,7 +123,7 @@ public class d0 {
         void report(int newState) {
             state = newState;
             handler.post(() -> {
-                for (y.b_2 listener : new ArrayList<>(listeners)) {
+                for (EventListener listener : new ArrayList<>(listeners)) {
                     listener.b(playWhenReady, newState);
                 }
             });

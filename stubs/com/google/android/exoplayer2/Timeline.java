@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayer's timeline (a listener parameter type only).
  */
-package c.d.b.b;
+package com.google.android.exoplayer2;
 
-public class e0 {
+public class Timeline {
 }

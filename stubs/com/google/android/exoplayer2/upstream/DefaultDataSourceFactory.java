@@ -2,7 +2,7 @@
  * Stand-in for ExoPlayer's default data-source factory: opens local files, and http(s) URLs as
  * its HTTP parent does.
  */
-package c.d.b.b.p0;
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -12,8 +12,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class m extends o {
-    public m(Context context, String userAgent) {
+public class DefaultDataSourceFactory extends DefaultHttpDataSourceFactory {
+    public DefaultDataSourceFactory(Context context, String userAgent) {
         super(userAgent);
     }
 

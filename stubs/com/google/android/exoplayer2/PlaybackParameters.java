@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayer's playback parameters (a listener parameter type only).
  */
-package c.d.b.b;
+package com.google.android.exoplayer2;
 
-public class h_2 {
+public class PlaybackParameters {
 }

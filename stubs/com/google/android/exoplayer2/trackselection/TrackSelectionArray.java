@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayer's track selections (a listener parameter type only).
  */
-package c.d.b.b.n0;
+package com.google.android.exoplayer2.trackselection;
 
-public class g_2 {
+public class TrackSelectionArray {
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayer's HTTP data-source factory: opens a source over HTTP.
  */
-package c.d.b.b.p0;
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 
@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class o {
+public class DefaultHttpDataSourceFactory {
     final String userAgent;
 
-    public o(String userAgent) {
+    public DefaultHttpDataSourceFactory(String userAgent) {
         this.userAgent = userAgent;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayer's track groups (a listener parameter type only).
  */
-package c.d.b.b.l0;
+package com.google.android.exoplayer2.source;
 
-public class s {
+public class TrackGroupArray {
 }

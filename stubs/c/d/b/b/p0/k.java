@@ -1,7 +1,0 @@
-/*
- * Stand-in for ExoPlayer's bandwidth meter.
- */
-package c.d.b.b.p0;
-
-public class k {
-}
