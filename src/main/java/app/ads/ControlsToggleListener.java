@@ -26,14 +26,14 @@ public class ControlsToggleListener implements View.OnClickListener {
             // With no player nothing changes, so the flag and the icon stay in step with the last
             // real toggle.
             if (playerController != null) {
-                playerController.b.N(false);
+                playerController.setPlayWhenReady(false);
                 this.item.playIcon.setVisibility(View.VISIBLE);
                 this.outer.onlinePlayer.initialized = false;
             }
         } else {
             SimpleExoPlayer playerController = onlinePlayer.player;
             if (playerController != null) {
-                playerController.b.N(true);
+                playerController.setPlayWhenReady(true);
                 this.item.playIcon.setVisibility(View.GONE);
                 this.outer.onlinePlayer.initialized = true;
             }

@@ -34,7 +34,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Playback is stopped before the file is removed.
-                videoHolder.downloadVideoPlayer.player.b.stop();
+                videoHolder.downloadVideoPlayer.player.stop();
                 File video = new File(videoHolder.downloadVideoPlayer.videoPath);
                 video.delete();
                 // The file list is reloaded from storage before the adapter is reattached, so the

@@ -28,7 +28,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.outer.onlinePlayer.player.b.N(false);
+        this.outer.onlinePlayer.player.setPlayWhenReady(false);
         OnlinePlayer onlinePlayer = this.outer.onlinePlayer;
         int position = this.position;
         Objects.requireNonNull(onlinePlayer);

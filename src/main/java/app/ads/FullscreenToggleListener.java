@@ -18,7 +18,7 @@ public class FullscreenToggleListener implements View.OnClickListener {
     }
 
     /**
-     * isPaused picks the branch. When true, N(false) runs, the play icon shows and isPaused
+     * isPaused picks the branch. When true, the player pauses, the play icon shows and isPaused
      * becomes false; otherwise the reverse happens.
      */
     @Override
@@ -28,14 +28,14 @@ public class FullscreenToggleListener implements View.OnClickListener {
             // No player means no change to either the flag or the icon.
             SimpleExoPlayer playerController = downloadVideoPlayer.player;
             if (playerController != null) {
-                playerController.b.N(false);
+                playerController.setPlayWhenReady(false);
                 this.holder.playIcon.setVisibility(View.VISIBLE);
                 this.outer.downloadVideoPlayer.isPaused = false;
             }
         } else {
             SimpleExoPlayer playerController = downloadVideoPlayer.player;
             if (playerController != null) {
-                playerController.b.N(true);
+                playerController.setPlayWhenReady(true);
                 this.holder.playIcon.setVisibility(View.GONE);
                 this.outer.downloadVideoPlayer.isPaused = true;
             }

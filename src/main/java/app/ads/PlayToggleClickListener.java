@@ -22,13 +22,13 @@ public class PlayToggleClickListener implements View.OnClickListener {
         // playIcon and sets the flag. With a null player nothing changes, including the flag.
         if (holder.player.autoPlayed) {
             if (holder.player.player != null) {
-                holder.player.player.b.N(false);
+                holder.player.player.setPlayWhenReady(false);
                 item.playIcon.setVisibility(View.VISIBLE);
                 holder.player.autoPlayed = false;
             }
         } else {
             if (holder.player.player != null) {
-                holder.player.player.b.N(true);
+                holder.player.player.setPlayWhenReady(true);
                 item.playIcon.setVisibility(View.GONE);
                 holder.player.autoPlayed = true;
             }

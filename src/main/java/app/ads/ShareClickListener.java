@@ -26,7 +26,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.outer.downloadVideoPlayer.player.b.N(false);
+        this.outer.downloadVideoPlayer.player.setPlayWhenReady(false);
         DownloadVideoPlayer downloadVideoPlayer = this.outer.downloadVideoPlayer;
         // videoPath is stored on the activity, so the last shared item's path stays there after
         // the click.

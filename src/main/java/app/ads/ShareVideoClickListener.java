@@ -25,7 +25,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.player.player.b.N(false);
+        holder.player.player.setPlayWhenReady(false);
         // Stored on the player as the path of the video last shared.
         holder.player.videoPath = holder.player.videoFiles.get(index).getPath();
         // The authority must match a FileProvider declared as "<package>.provider", and the file

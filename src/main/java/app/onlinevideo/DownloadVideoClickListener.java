@@ -30,7 +30,7 @@ public class DownloadVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SimpleExoPlayer sharedPlayer = OnlineVideoFragment.exoPlayer;
         if (sharedPlayer != null) {
-            sharedPlayer.b.N(false);
+            sharedPlayer.setPlayWhenReady(false);
         }
         OnlineVideoFragment videosFragment = adapter.videosFragment;
         int position = this.position;

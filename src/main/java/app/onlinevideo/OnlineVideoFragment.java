@@ -130,7 +130,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
      */
     public static void pausePlayer() {
         if(exoPlayer!=null) {
-            exoPlayer.b.N(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -141,11 +141,11 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
     public static void resumePlayerIfVisible() {
         if(exoPlayer!=null) {
             if (HomeActivity.viewPager.getCurrentItem() == 2) {
-                exoPlayer.b.N(true);
+                exoPlayer.setPlayWhenReady(true);
                 Log.e("simpleExoPlayer", "simpleExoPlayer::::::7777777777");
 
             } else {
-                exoPlayer.b.N(false);
+                exoPlayer.setPlayWhenReady(false);
             }
         }
     }
@@ -175,24 +175,24 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
      */
     public final void initializePlayer(final VideoAdapter.VideoViewHolder holder, String url ) {
         try {
-            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(trackSelector);
-            DefaultTrackSelector loadControl = new DefaultTrackSelector(videoTrackSelectionFactory);
-            exoPlayer = ExoPlayerFactory.z(HomeActivity.instance, loadControl);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+            exoPlayer = ExoPlayerFactory.newSimpleInstance(HomeActivity.instance, trackSelector);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // The user agent is taken from the app name string.
-            String userAgent = Util.l(HomeActivity.instance, getString(com.karumi.dexter.R.string.app_name));
+            String userAgent = Util.getUserAgent(HomeActivity.instance, getString(com.karumi.dexter.R.string.app_name));
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(HomeActivity.instance, userAgent);
             ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, extractorsFactory, null, null);
             Log.e("============", "aaaaaa0::::" + url);
-            exoPlayer.b.b(mediaSource);
+            exoPlayer.prepare(mediaSource);
             Log.e("=====000===", "vvvvvaabbb");
 
             holder.playerView.setPlayer(exoPlayer);
             Log.e("=====000===", "ccccc");
-            exoPlayer.b.N(true);
+            exoPlayer.setPlayWhenReady(true);
             // Registers this fragment, which implements Player.EventListener, with the player.
-            exoPlayer.b.Y(this);
+            exoPlayer.addListener(this);
         } catch (Exception e) {
             Toast.makeText(HomeActivity.instance, "Failed to Initialize!", Toast.LENGTH_LONG).show();
             Log.e("Demo Activity", " Exoplayer Error " + e.toString());
@@ -270,8 +270,8 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                     // The previous player is detached from this fragment and released before a new
                     // one replaces it.
                     if(exoPlayer!=null) {
-                        exoPlayer.b.c0(OnlineVideoFragment.this);
-                        exoPlayer.a();
+                        exoPlayer.removeListener(OnlineVideoFragment.this);
+                        exoPlayer.release();
                     }
                     Log.e("vvvv.....",".........onScrolled........currentPage..."+lastpos);
                     VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(lastpos);
@@ -305,26 +305,26 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                         Log.e("initializePlayer:::","initializePlayer::::::"+newString);
 
                         try {
-                            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
+                            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-                            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(trackSelector);
+                            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-                            DefaultTrackSelector loadControl = new DefaultTrackSelector(videoTrackSelectionFactory);
-                            exoPlayer = ExoPlayerFactory.z(HomeActivity.instance, loadControl);
+                            DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+                            exoPlayer = ExoPlayerFactory.newSimpleInstance(HomeActivity.instance, trackSelector);
                             Uri videoUri = Uri.parse(newString1);
                             Log.e("=====000===", "vvvvv" + newString1);
                             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
                             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                             Log.e("=====000===", "vvvvvaa" );
                             ExtractorMediaSource mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
-                            exoPlayer.b.b(mediaSource);
+                            exoPlayer.prepare(mediaSource);
                             Log.e("=====000===", "vvvvvaabbb");
 
                             holder.playerView.setPlayer(exoPlayer);
                             Log.e("=====000===", "ccccc");
-                            exoPlayer.b.N(true);
+                            exoPlayer.setPlayWhenReady(true);
                             Log.e("simpleExoPlayer", "simpleExoPlayer::::::2222222222");
-                            exoPlayer.b.Y(OnlineVideoFragment.this);
+                            exoPlayer.addListener(OnlineVideoFragment.this);
 
                         } catch (Exception e) {
                             Toast.makeText(HomeActivity.instance, "Failed to Initialize!", Toast.LENGTH_LONG).show();
@@ -335,7 +335,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
 
                     // The play icon depends on the player's current state, checked right after the
                     // new player is set up.
-                    if (exoPlayer != null && exoPlayer.P()) {
+                    if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
                         Log.e("setVisibility", "setVisibility GONE");
                         holder_2.playIcon.setVisibility(View.GONE);
                     } else {
@@ -506,18 +506,18 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
 
 
     @Override
-    public void f(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void o(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     /**
      * Reacts only to states 2, 3 and 4. Other states are ignored.
      */
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.e("vvvv.....","......playbackState ::: "+playbackState);
         switch (playbackState) {
             case 4: // STATE_ENDED
@@ -548,30 +548,30 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
     }
 
     @Override
-    public void h(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void n(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void c(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void i(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void p(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public void k() {
+    public void onSeekProcessed() {
     }
     @Override
-    public void j(PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
 
@@ -580,7 +580,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
     public void onPause() {
         super.onPause();
         if(exoPlayer!=null) {
-            exoPlayer.b.N(false);
+            exoPlayer.setPlayWhenReady(false);
         }
 
     }
@@ -590,8 +590,8 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
         // Same pager item 2 check as resumePlayerIfVisible.
         if (HomeActivity.viewPager.getCurrentItem() == 2) {
             if (exoPlayer != null) {
-                exoPlayer.b.N(true);
-                exoPlayer.L();
+                exoPlayer.setPlayWhenReady(true);
+                exoPlayer.getPlaybackState();
             }
         }
         Log.e("======onResume========", "onResume" + exoPlayer);
@@ -601,7 +601,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
     public void onDestroy() {
         super.onDestroy();
         if(exoPlayer!=null) {
-            exoPlayer.a();
+            exoPlayer.release();
         }
     }
 
@@ -699,13 +699,13 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
 
 
         /**
-         * Passes true to the player's N, when there is one, before closing the dialog. A null
-         * result means the download failed.
+         * Passes true to the player's setPlayWhenReady, when there is one, before closing the
+         * dialog. A null result means the download failed.
          */
         @Override
         public void onPostExecute(String result) {
             if (exoPlayer != null) {
-                exoPlayer.b.N(true);
+                exoPlayer.setPlayWhenReady(true);
             }
             Log.e("simpleExoPlayer", "simpleExoPlayer::::::33333333333");
             progressDialog.dismiss();

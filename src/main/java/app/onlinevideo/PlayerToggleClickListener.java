@@ -25,7 +25,7 @@ public class PlayerToggleClickListener implements View.OnClickListener {
             final SimpleExoPlayer sharedPlayer = OnlineVideoFragment.exoPlayer;
             // With no shared player, the flag and the icon stay unchanged.
             if (sharedPlayer != null) {
-                sharedPlayer.b.N(false);
+                sharedPlayer.setPlayWhenReady(false);
                 holder.playIcon.setVisibility(View.VISIBLE);
                 adapter.videosFragment.isDld_pending = false;
             } else {
@@ -35,7 +35,7 @@ public class PlayerToggleClickListener implements View.OnClickListener {
 
             final SimpleExoPlayer sharedPlayer1 = OnlineVideoFragment.exoPlayer;
             if (sharedPlayer1 != null) {
-                sharedPlayer1.b.N(true);
+                sharedPlayer1.setPlayWhenReady(true);
                 Log.e("simpleExoPlayer", "simpleExoPlayer::::::555555555");
                 holder.playIcon.setVisibility(View.GONE);
                 adapter.videosFragment.isDld_pending = true;

@@ -96,9 +96,9 @@ public class FeedTest {
         await(() -> ready(0));
         assertEquals(Set.of("Morning Light", "City Rain", "Quiet Lake", "Night Drive"), new HashSet<>(titles(feed.onlineList)));
         controller.pause();
-        assertFalse(OnlineVideoFragment.exoPlayer.P());
+        assertFalse(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         controller.resume();
-        assertTrue(OnlineVideoFragment.exoPlayer.P());
+        assertTrue(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         Datum next = feed.onlineList.get(1);
         next.video = server.baseUrl() + "video/none.mp4"; // only the saved copy can get ready
         savedVideo(next.title).getParentFile().mkdirs();
@@ -138,10 +138,10 @@ public class FeedTest {
         await(() -> ready(0));
         OnlineVideoFragment.VideoAdapter.VideoViewHolder holder = OnlineVideoFragment.holder_2;
         holder.playerLayout.performClick();
-        assertTrue(feed.isDld_pending && OnlineVideoFragment.exoPlayer.P());
+        assertTrue(feed.isDld_pending && OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         assertEquals(View.GONE, holder.playIcon.getVisibility());
         holder.playerLayout.performClick();
-        assertFalse(feed.isDld_pending || OnlineVideoFragment.exoPlayer.P());
+        assertFalse(feed.isDld_pending || OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         assertEquals(View.VISIBLE, holder.playIcon.getVisibility());
 
         String title = feed.onlineList.get(0).title;
@@ -165,7 +165,7 @@ public class FeedTest {
         await(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(savedVideo("Love_Sad").length() >= 48 * 1024);
         assertEquals(View.GONE, OnlineVideoFragment.holder_2.downloadLayout.getVisibility());
-        assertTrue(OnlineVideoFragment.exoPlayer.P());
+        assertTrue(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         OnlineVideoFragment.holder_2.downloadLayout.performClick();
         assertEquals("This Video Already Downloaded", ShadowToast.getTextOfLatestToast());
     }

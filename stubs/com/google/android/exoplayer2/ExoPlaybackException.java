@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's playback error: why a source could not be opened.
+ * Stand-in for ExoPlayer's ExoPlaybackException: why a source could not be opened.
  */
 package com.google.android.exoplayer2;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's player factory.
+ * Stand-in for ExoPlayer's ExoPlayerFactory.
  */
 package com.google.android.exoplayer2;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public class ExoPlayerFactory {
-    public static SimpleExoPlayer z(Context context, DefaultTrackSelector trackSelector) {
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector) {
         return new SimpleExoPlayer();
     }
 }

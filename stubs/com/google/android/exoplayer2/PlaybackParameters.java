@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's playback parameters (a listener parameter type only).
+ * Stand-in for ExoPlayer's PlaybackParameters (a listener parameter type only).
  */
 package com.google.android.exoplayer2;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's player interface; only its event listener is used.
+ * Stand-in for ExoPlayer's Player interface; only its state constants and EventListener are used.
  */
 package com.google.android.exoplayer2;
 
@@ -7,28 +7,33 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
     /**
-     * Stand-in for the player event listener.
+     * Stand-in for Player.EventListener.
      */
     interface EventListener {
-        void h(Timeline timeline, Object manifest, int reason);
+        void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 
-        void n(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
-        void c(boolean isLoading);
+        void onLoadingChanged(boolean isLoading);
 
-        void b(boolean playWhenReady, int playbackState);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        void f(int repeatMode);
+        void onRepeatModeChanged(int repeatMode);
 
-        void o(boolean shuffleModeEnabled);
+        void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);
 
-        void i(int reason);
+        void onPositionDiscontinuity(int reason);
 
-        void k();
+        void onSeekProcessed();
 
-        void p(ExoPlaybackException error);
+        void onPlayerError(ExoPlaybackException error);
 
-        void j(PlaybackParameters playbackParameters);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
     }
 }

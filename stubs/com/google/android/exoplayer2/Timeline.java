@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's timeline (a listener parameter type only).
+ * Stand-in for ExoPlayer's Timeline (a listener parameter type only).
  */
 package com.google.android.exoplayer2;
 

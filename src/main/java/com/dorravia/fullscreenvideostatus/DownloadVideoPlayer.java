@@ -99,7 +99,7 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
     @Override
     public void onBackPressed() {
         if (player != null) {
-            player.b.stop();
+            player.stop();
         }
         super.onBackPressed();
     }
@@ -164,8 +164,8 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
                     // The old player is handled here while it is still reachable, before the field
                     // is reassigned below.
                     if (player != null) {
-                        player.b.c0(DownloadVideoPlayer.this);
-                        player.a();
+                        player.removeListener(DownloadVideoPlayer.this);
+                        player.release();
                     }
                     Log.e("vvvv.....", ".........onScrolled........currentPage..." + currentPage);
                     currentHolder = (VideoListAdapter.VideoViewHolder) view.findViewHolderForAdapterPosition(currentPage);
@@ -180,17 +180,17 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
                         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
                         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-                        player = ExoPlayerFactory.z(DownloadVideoPlayer.this, trackSelector);
+                        player = ExoPlayerFactory.newSimpleInstance(DownloadVideoPlayer.this, trackSelector);
 
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(DownloadVideoPlayer.this, Util.l(DownloadVideoPlayer.this, getString(R.string.app_name)));
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(DownloadVideoPlayer.this, Util.getUserAgent(DownloadVideoPlayer.this, getString(R.string.app_name)));
 
                         ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(videoPath),
                                 dataSourceFactory, extractorsFactory, null, null);
 
                         Log.e("============", "aaaaaa0::::" + videoPath);
 
-                        player.b.b(videoSource);
+                        player.prepare(videoSource);
 
                         Log.e("=====000===", "vvvvvaabbb");
 
@@ -200,8 +200,8 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
 
 
                         Log.e("=====000===", "ccccc");
-                        player.b.N(true);
-                        player.b.Y(DownloadVideoPlayer.this);
+                        player.setPlayWhenReady(true);
+                        player.addListener(DownloadVideoPlayer.this);
 
                     } catch (Exception e) {
 
@@ -210,7 +210,7 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
 
                     }
 
-                    if (player != null && player.P()) {
+                    if (player != null && player.getPlayWhenReady()) {
                         Log.e("setVisibility", "setVisibility GONE");
                         currentHolder.playIcon.setVisibility(View.GONE);
                     } else {
@@ -233,8 +233,8 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
                 // Playback is halted before finishing so audio does not continue while the
                 // activity closes.
                 if (player != null) {
-                    player.b.N(false);
-                    player.b.stop();
+                    player.setPlayWhenReady(false);
+                    player.stop();
                 }
 
                 finish();
@@ -286,7 +286,7 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
     @Override
     public void onPause() {
         if (player != null) {
-            player.b.N(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -295,31 +295,31 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.b.N(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.a();
+            player.release();
         }
         super.onDestroy();
     }
 
 
     @Override
-    public void h(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void n(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void c(boolean flag) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
@@ -328,7 +328,7 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
      * video.
      */
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.e("vvvv.....", "......playbackState ::: " + playbackState);
 
         switch (playbackState) {
@@ -361,33 +361,33 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
 
 
     @Override
-    public void f(int value) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
 
     @Override
-    public void p(ExoPlaybackException playbackParameters) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void j(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void i(int value) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void o(boolean flag) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void k() {
+    public void onSeekProcessed() {
 
     }
 

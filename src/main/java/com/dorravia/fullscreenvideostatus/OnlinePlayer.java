@@ -133,32 +133,32 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
 
     /**
      * Builds a fresh player for one holder from a URL or a local path and registers this activity
-     * so b() receives its state changes. Failures show a toast and are logged; nothing is
+     * so onPlayerStateChanged() gets state changes. Failures show a toast and are logged; nothing is
      * rethrown.
      */
     public final void initializePlayer(VideoAdapter.VideoViewHolder videoViewHolder, String url) {
 
         try {
-            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory trackSelectionFactory =
-                    new AdaptiveTrackSelection.Factory(trackSelector);
-            player = ExoPlayerFactory.z(
+                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            player = ExoPlayerFactory.newSimpleInstance(
                     this,
                     new DefaultTrackSelector(trackSelectionFactory));
 
             DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory();
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.l(this, getString(R.string.app_name)));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
             Uri uri = Uri.parse(url);
             ExtractorMediaSource videoSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorFactory, null, null);
             Log.e("============", "aaaaaa0::::" + url);
             // The source is handed over before the view is attached and before the true/listener
             // calls that follow; this order matches the scroll path below.
-            player.b.b(videoSource);
+            player.prepare(videoSource);
             Log.e("=====000===", "vvvvvaabbb");
             videoViewHolder.playerView.setPlayer(player);
             Log.e("=====000===", "ccccc");
-            player.b.N(true);
-            player.b.Y(this);
+            player.setPlayWhenReady(true);
+            player.addListener(this);
 
         } catch (Exception e) {
             Toast.makeText(this, "Failed to Initialize!", Toast.LENGTH_LONG).show();
@@ -167,37 +167,37 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
     }
 
     @Override
-    public void c(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void i(int i_2) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void f(int i_2) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void j(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void n(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void o(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.e("vvvv.....", "......playbackState ::: " + playbackState);
         // Only 2, 3 and 4 are handled, and the logs name them buffering, ready and ended; any
         // other value changes nothing.
@@ -225,16 +225,16 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
     }
 
     @Override
-    public void k() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void p(ExoPlaybackException params) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void h(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
@@ -286,11 +286,11 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
                     // These calls run before player is reassigned below, so they act on the
                     // outgoing player, not the new one.
                     if (player != null) {
-                        player.b.c0(OnlinePlayer.this);
-                        player.a();
+                        player.removeListener(OnlinePlayer.this);
+                        player.release();
                     }
                     Log.e("vvvv.....", ".........onScrolled........currentPage..." + lastPosition);
-                    // b() and both download tasks update currentHolder, so it is reassigned on
+                    // The state callback and both downloads update currentHolder, so it is reassigned on
                     // every page change before any new player reports state.
                     currentHolder = (VideoAdapter.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(lastPosition);
                     // Store the RecyclerView.ViewHolder as a member variable
@@ -312,25 +312,25 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
                         // for example, "my clip.mp4" becomes "my%20clip.mp4".
                         String urlWithSpaces = originalUrl.replaceAll("\\s", "%20");
                         try {
-                            DefaultBandwidthMeter trackSelector = new DefaultBandwidthMeter();
+                            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                             AdaptiveTrackSelection.Factory trackSelectionFactory =
-                                    new AdaptiveTrackSelection.Factory(trackSelector);
-                            player = ExoPlayerFactory.z(
+                                    new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                            player = ExoPlayerFactory.newSimpleInstance(
                                     OnlinePlayer.this,
                                     new DefaultTrackSelector(trackSelectionFactory));
 
                             Uri uri = Uri.parse(urlWithSpaces);
                             Log.e("=====000===", "vvvvv" + urlWithSpaces);
-                            DefaultHttpDataSourceFactory extractorsFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+                            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
                             DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory();
                             Log.e("=====000===", "vvvvvaa");
-                            ExtractorMediaSource videoSource = new ExtractorMediaSource(uri, extractorsFactory, extractorFactory, null, null);
-                            player.b.b(videoSource);
+                            ExtractorMediaSource videoSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorFactory, null, null);
+                            player.prepare(videoSource);
                             Log.e("=====000===", "vvvvvaabbb");
                             currentHolder.playerView.setPlayer(player);
                             Log.e("=====000===", "ccccc");
-                            player.b.N(true);
-                            player.b.Y(OnlinePlayer.this);
+                            player.setPlayWhenReady(true);
+                            player.addListener(OnlinePlayer.this);
 
                         } catch (Exception e) {
                             Toast.makeText(OnlinePlayer.this, "Failed to Initialize!", Toast.LENGTH_LONG).show();
@@ -339,7 +339,7 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
                     }
                     // Checked after the new player is assigned, so the icon reflects this page's
                     // player; if creation failed, the icon is hidden.
-                    if (player != null && player.P()) {
+                    if (player != null && player.getPlayWhenReady()) {
                         Log.e("setVisibility", "setVisibility GONE");
                         currentHolder.playIcon.setVisibility(View.VISIBLE);
                     } else {
@@ -384,7 +384,7 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
                 // Guarded because player stays null until the first page change or
                 // initializePlayer call.
                 if (player != null) {
-                    player.b.stop();
+                    player.stop();
                 }
                 finish();
             }
@@ -661,7 +661,7 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
         public void onPostExecute(Object result) {
             // dismiss the dialog after the file was downloaded
             String filePath = (String) result;
-            player.b.N(true);
+            player.setPlayWhenReady(true);
             progressDialog.dismiss();
             if (filePath == null) {
                 Toast.makeText(OnlinePlayer.this, "Download Failed", Toast.LENGTH_SHORT).show();
@@ -863,7 +863,7 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
     @Override
     public void onPause() {
         if (player != null) {
-            player.b.N(false);
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -872,7 +872,7 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.b.N(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -882,7 +882,7 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.a();
+            player.release();
         }
         super.onDestroy();
     }

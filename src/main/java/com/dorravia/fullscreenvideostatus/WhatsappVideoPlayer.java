@@ -99,17 +99,17 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
     public boolean autoPlayed = false;
 
     @Override
-    public void k() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void o(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
         Log.e("vvvv.....", "......playbackState ::: " + playbackState);
 
@@ -207,8 +207,8 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
                     // The old player must be handled here, because the field is overwritten below
                     // and no other reference to it remains.
                     if(player != null ) {
-                        player.b.c0(WhatsappVideoPlayer.this);
-                        player.a();
+                        player.removeListener(WhatsappVideoPlayer.this);
+                        player.release();
                     }
 
                     Log.e("vvvv.....", ".........onScrolled........currentPage..." + currentPage);
@@ -219,28 +219,28 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
 
                     try {
 
-                        DefaultBandwidthMeter trac = new DefaultBandwidthMeter();
-                        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory(trac);
+                        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
 
-                        player = ExoPlayerFactory.z(WhatsappVideoPlayer.this, new DefaultTrackSelector(trackSelector));
+                        player = ExoPlayerFactory.newSimpleInstance(WhatsappVideoPlayer.this, new DefaultTrackSelector(trackSelectionFactory));
 
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                         DefaultDataSourceFactory factory =
                                 new DefaultDataSourceFactory(WhatsappVideoPlayer.this,
-                                        Util.l(WhatsappVideoPlayer.this, getString(R.string.app_name)));
+                                        Util.getUserAgent(WhatsappVideoPlayer.this, getString(R.string.app_name)));
                         ExtractorMediaSource mediaSource =
                                 new ExtractorMediaSource(Uri.parse(videoPath),
                                         factory, extractorsFactory, null, null);
 
-                        player.b.b(mediaSource);
+                        player.prepare(mediaSource);
                         Log.e("=====000===","vvvvvaabbb");
 
                         currentHolder.playerView.setPlayer(player);
 
                         Log.e("=====000===","ccccc");
-                        player.b.N(true);
-                        player.b.Y(WhatsappVideoPlayer.this);
+                        player.setPlayWhenReady(true);
+                        player.addListener(WhatsappVideoPlayer.this);
 
                     } catch (Exception exception) {
                         Toast.makeText(WhatsappVideoPlayer.this, "Failed to Initialize!", Toast.LENGTH_LONG).show();
@@ -248,7 +248,7 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
                     }
 
 
-                    if (player != null && player.P()) {
+                    if (player != null && player.getPlayWhenReady()) {
                         Log.e("setVisibility", "setVisibility GONE");
                         currentHolder.playIcon.setVisibility(View.GONE);
                     }
@@ -273,7 +273,7 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
 
                 if (player != null)
                 {
-                    player.b.stop();
+                    player.stop();
                 }
 
                 WhatsappVideoPlayer.this.finish();
@@ -319,7 +319,7 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
 
         // Only the current player is affected; before the first scroll callback there is none.
         if (player != null) {
-            player.b.N(false);
+            player.setPlayWhenReady(false);
         }
 
 
@@ -330,14 +330,14 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
     public void onResume() {
         super.onResume();
         if(player!=null){
-            player.b.N(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.a();
+            player.release();
         }
         super.onDestroy();
     }
@@ -435,36 +435,36 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
 
 
     @Override
-    public void p(ExoPlaybackException parameters) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void f(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void i(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void c(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void j(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void h(Timeline timeline, @Nullable Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
     }
 
     @Override
-    public void n(@NonNull TrackGroupArray trackGroups, @NonNull TrackSelectionArray trackSelections) {
+    public void onTracksChanged(@NonNull TrackGroupArray trackGroups, @NonNull TrackSelectionArray trackSelections) {
 
     }
 

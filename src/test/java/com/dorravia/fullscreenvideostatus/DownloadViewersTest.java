@@ -89,11 +89,11 @@ public class DownloadViewersTest {
         }
         assertEquals(older.getPath(), player.videoPath);
         assertEquals(View.GONE, player.currentHolder.progressBar.getVisibility());
-        assertTrue(player.player.P());
+        assertTrue(player.player.getPlayWhenReady());
         player.currentHolder.shareDe.performClick();
         assertEquals("video/*", shadowOf(player).peekNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         assertEquals("content", shared(player).getScheme());
-        assertFalse(player.player.P());
+        assertFalse(player.player.getPlayWhenReady());
         deleteNoThenYes(player.currentHolder.delete, "Are you sure to delete this Video?", older);
         assertEquals(1, AdUnitIds.thirdAdapter.getItemCount());
         assertTrue(player.isFinishing());
@@ -106,15 +106,15 @@ public class DownloadViewersTest {
         ShadowLooper.idleMainLooper();
         View toggle = player.currentHolder.iconDownload;
         toggle.performClick();
-        assertTrue(player.player.P());
+        assertTrue(player.player.getPlayWhenReady());
         assertEquals(View.GONE, player.currentHolder.playIcon.getVisibility());
         toggle.performClick();
-        assertFalse(player.player.P());
+        assertFalse(player.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, player.currentHolder.playIcon.getVisibility());
         player.findViewById(R.id.back).performClick();
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();
-        assertTrue(ReflectionHelpers.<Boolean>getField(player.player.b, "released"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(player.player, "released"));
     }
 
     @Test

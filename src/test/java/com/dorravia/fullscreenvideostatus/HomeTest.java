@@ -81,18 +81,18 @@ public class HomeTest {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
-            assertTrue(OnlineVideoFragment.exoPlayer.P());
+            assertTrue(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
             for (int page : new int[]{0, 1, 3, 4}) {
                 click(buttons(home)[2]);
-                assertTrue(OnlineVideoFragment.exoPlayer.P());
+                assertTrue(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
                 click(buttons(home)[page]);
-                assertFalse(OnlineVideoFragment.exoPlayer.P());
+                assertFalse(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
             }
             // a swipe does the same
             HomeActivity.viewPager.setCurrentItem(2);
-            assertTrue(OnlineVideoFragment.exoPlayer.P());
+            assertTrue(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
             HomeActivity.viewPager.setCurrentItem(3);
-            assertFalse(OnlineVideoFragment.exoPlayer.P());
+            assertFalse(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         } finally {
             server.stop();
         }

@@ -94,15 +94,15 @@ public class OnlinePlayerTest {
         assertEquals(View.GONE, player.currentHolder.downloadButton.getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.hand).getVisibility());
         controller.pause();
-        assertFalse(player.player.P());
+        assertFalse(player.player.getPlayWhenReady());
         controller.resume();
-        assertTrue(player.player.P());
+        assertTrue(player.player.getPlayWhenReady());
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the clip ends: the next one streams
         await(() -> ready(2));
         player.findViewById(R.id.back).performClick();
         assertTrue(player.isFinishing());
         controller.pause().stop().destroy();
-        assertTrue(ReflectionHelpers.<Boolean>getField(player.player.b, "released"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(player.player, "released"));
         start(list, "4", 0); // the swipe hint showed once
         assertEquals(View.GONE, player.findViewById(R.id.hand).getVisibility());
     }
@@ -113,10 +113,10 @@ public class OnlinePlayerTest {
         await(() -> ready(0));
         OnlinePlayer.VideoAdapter.VideoViewHolder holder = player.currentHolder;
         holder.container.performClick();
-        assertTrue(player.initialized && player.player.P());
+        assertTrue(player.initialized && player.player.getPlayWhenReady());
         assertEquals(View.GONE, holder.playIcon.getVisibility());
         holder.container.performClick();
-        assertFalse(player.initialized || player.player.P());
+        assertFalse(player.initialized || player.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, holder.playIcon.getVisibility());
     }
 
@@ -126,12 +126,12 @@ public class OnlinePlayerTest {
         await(() -> ready(0));
         File file = savedVideo(player.videoList.get(0).title);
         player.currentHolder.downloadButton.performClick();
-        assertFalse(player.player.P());
+        assertFalse(player.player.getPlayWhenReady());
         await(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(48 * 1024 + 15 * 1024, file.length()); // video 15's bytes
         assertEquals(Uri.fromFile(file), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getData());
         assertEquals(View.GONE, player.currentHolder.downloadButton.getVisibility());
-        assertTrue(player.player.P());
+        assertTrue(player.player.getPlayWhenReady());
         player.currentHolder.downloadButton.performClick();
         assertEquals("This Video Already Downloaded", ShadowToast.getTextOfLatestToast());
     }

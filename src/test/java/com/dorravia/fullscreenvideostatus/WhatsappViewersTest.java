@@ -77,7 +77,7 @@ public class WhatsappViewersTest {
                 .putString("video_array", new Gson().toJson(files)).commit();
         WhatsappVideoPlayer activity = start(WhatsappVideoPlayer.class, 2);
         assertEquals(files.get(2).getPath(), activity.videoPath);
-        assertTrue(activity.player.P());
+        assertTrue(activity.player.getPlayWhenReady());
         assertEquals(View.GONE, activity.currentHolder.playIcon.getVisibility());
         assertEquals(View.GONE, activity.currentHolder.downloadButton.getVisibility());
 
@@ -91,7 +91,7 @@ public class WhatsappViewersTest {
         assertEquals(View.GONE, page.playIcon.getVisibility());
         page.container.performClick();
         assertEquals(View.VISIBLE, page.playIcon.getVisibility());
-        assertFalse(activity.player.P());
+        assertFalse(activity.player.getPlayWhenReady());
 
         page.shareButton.performClick();
         Intent send = shared(activity);
@@ -115,7 +115,7 @@ public class WhatsappViewersTest {
         // leaving by the back icon releases the player
         activity.findViewById(R.id.back).performClick();
         controller.pause().stop().destroy();
-        assertTrue(ReflectionHelpers.<Boolean>getField(activity.player.b, "released"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.player, "released"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's extractors factory.
+ * Stand-in for ExoPlayer's DefaultExtractorsFactory.
  */
 package com.google.android.exoplayer2.extractor;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's extractor media source: a URI and the factory that opens it.
+ * Stand-in for ExoPlayer's ExtractorMediaSource: a URI and the factory that opens it.
  */
 package com.google.android.exoplayer2.source;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's track groups (a listener parameter type only).
+ * Stand-in for ExoPlayer's TrackGroupArray (a listener parameter type only).
  */
 package com.google.android.exoplayer2.source;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's adaptive track selection; only its factory is used.
+ * Stand-in for ExoPlayer's AdaptiveTrackSelection; only its Factory is used.
  */
 package com.google.android.exoplayer2.trackselection;
 
@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 public class AdaptiveTrackSelection {
     /**
-     * Stand-in for the track selection factory.
+     * Stand-in for AdaptiveTrackSelection.Factory.
      */
     public static class Factory {
         public Factory(DefaultBandwidthMeter bandwidthMeter) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's track selector.
+ * Stand-in for ExoPlayer's DefaultTrackSelector.
  */
 package com.google.android.exoplayer2.trackselection;
 

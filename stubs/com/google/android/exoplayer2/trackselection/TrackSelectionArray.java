@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's track selections (a listener parameter type only).
+ * Stand-in for ExoPlayer's TrackSelectionArray (a listener parameter type only).
  */
 package com.google.android.exoplayer2.trackselection;
 

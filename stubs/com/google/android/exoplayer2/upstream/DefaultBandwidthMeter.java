@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's bandwidth meter.
+ * Stand-in for ExoPlayer's DefaultBandwidthMeter.
  */
 package com.google.android.exoplayer2.upstream;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for ExoPlayer's default data-source factory: opens local files, and http(s) URLs as
- * its HTTP parent does.
+ * Stand-in for ExoPlayer's DefaultDataSourceFactory: opens local files, and http(s) URLs as its
+ * HTTP parent does.
  */
 package com.google.android.exoplayer2.upstream;
 

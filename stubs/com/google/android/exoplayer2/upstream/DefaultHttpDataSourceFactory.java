@@ -1,5 +1,5 @@
 /*
- * Stand-in for ExoPlayer's HTTP data-source factory: opens a source over HTTP.
+ * Stand-in for ExoPlayer's DefaultHttpDataSourceFactory: opens a source over HTTP.
  */
 package com.google.android.exoplayer2.upstream;
 
