@@ -520,7 +520,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.e("vvvv.....","......playbackState ::: "+playbackState);
         switch (playbackState) {
-            case 4: // STATE_ENDED
+            case Player.STATE_ENDED:
                 Log.e("vvvv.....",".................STATE_ENDED..");
 
                 int last_pos=onlineVideoAdapter.getItemCount()-1;
@@ -532,12 +532,12 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                     Log.e("vvvv.....","......nextplay..........pos :: "+pos);
                 }
                 break;
-            case 3: // STATE_READY
+            case Player.STATE_READY:
                 Log.e("vvvv.....", "......STATE_READY");
                 // Uses holder_2, so it updates the page that was on screen when the state arrived.
                 holder_2.progressBar.setVisibility(View.GONE);
                 break;
-            case 2: // STATE_BUFFERING
+            case Player.STATE_BUFFERING:
                 Log.e("vvvv.....", "......STATE_BUFFERING");
 
                 holder_2.progressBar.setVisibility(View.VISIBLE);

@@ -332,15 +332,15 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
         Log.e("vvvv.....", "......playbackState ::: " + playbackState);
 
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.e("vvvv.....", "......STATE_BUFFERING");
                 currentHolder.progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Player.STATE_READY:
                 Log.e("vvvv.....", "......STATE_READY");
                 currentHolder.progressBar.setVisibility(View.GONE);
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 Log.e("vvvv.....", ".................STATE_ENDED..");
                 // With 5 videos, last_pos is 4, so the last video ends without moving. Moving
                 // triggers onScrolled, which builds the next player.

@@ -202,15 +202,15 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
         // Only 2, 3 and 4 are handled, and the logs name them buffering, ready and ended; any
         // other value changes nothing.
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.e("vvvv.....", "......STATE_BUFFERING");
                 currentHolder.progressBar.setVisibility(View.VISIBLE); // Show progress bar when buffering
                 break;
-            case 3:
+            case Player.STATE_READY:
                 Log.e("vvvv.....", "......STATE_READY");
                 currentHolder.progressBar.setVisibility(View.GONE); // Hide progress bar when ready
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 Log.e("vvvv.....", ".................STATE_ENDED..");
                 int last_pos = adapter.getItemCount() - 1;
                 Log.e("vvvv.....", "......nextplay..........last_pos :: " + last_pos);

@@ -116,17 +116,17 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
         // 2 = buffering, 3 = ready, 4 = ended
         switch (playbackState) {
 
-            case 2:
+            case Player.STATE_BUFFERING:
                 Log.e("vvvv.....", "......STATE_BUFFERING");
                 // currentHolder is assigned in onScrolled before a player exists, so state
                 // callbacks use the holder of the page being played.
                 currentHolder.progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Player.STATE_READY:
                 Log.e("vvvv.....", "......STATE_READY");
                 currentHolder.progressBar.setVisibility(View.GONE);
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 Log.e("vvvv.....", ".................STATE_ENDED..");
 
                 // On end, the list moves to the next item unless position is the last index; the
