@@ -1,30 +1,30 @@
 /*
- * Stand-in for the Firebase app instance; its only component is remote config. Each call to b()
- * gives a new instance, so each start fetches into empty caches.
+ * Stand-in for FirebaseApp; its only component is RemoteConfigComponent. Each call to
+ * getInstance() gives a new instance, so each start fetches into empty caches.
  */
-package c.d.d;
+package com.google.firebase;
 
-import c.d.d.u.l;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-public class c_2 {
-    public final Components d = new Components();
+public class FirebaseApp {
+    public final ComponentRuntime componentRuntime = new ComponentRuntime();
 
-    public static c_2 b() {
-        return new c_2();
+    public static FirebaseApp getInstance() {
+        return new FirebaseApp();
     }
 
     /** Nothing to check: an instance here is never deleted. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 
     /**
      * The app's components.
      */
-    public static class Components {
-        private final l remoteConfig = new l();
+    public static class ComponentRuntime {
+        private final RemoteConfigComponent remoteConfigComponent = new RemoteConfigComponent();
 
-        public <T> T a(Class<T> type) {
-            return type.cast(remoteConfig);
+        public <T> T get(Class<T> type) {
+            return type.cast(remoteConfigComponent);
         }
     }
 }

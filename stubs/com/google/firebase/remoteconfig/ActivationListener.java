@@ -2,21 +2,21 @@
  * Stand-in for the remote config activation listener: once a config is active, the fetched cache
  * is emptied.
  */
-package c.d.d.u;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import c.d.d.u.n.f_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-public class a_2 implements OnSuccessListener<f_2> {
-    private final d_2 config;
+public class ActivationListener implements OnSuccessListener<ConfigContainer> {
+    private final FirebaseRemoteConfig config;
 
-    public a_2(d_2 config) {
+    public ActivationListener(FirebaseRemoteConfig config) {
         this.config = config;
     }
 
     @Override
-    public void onSuccess(f_2 activated) {
-        config.c.e(null, false);
+    public void onSuccess(ConfigContainer activated) {
+        config.fetchedConfigsCache.put(null, false);
     }
 }

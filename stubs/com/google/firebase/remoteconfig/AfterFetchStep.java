@@ -1,13 +1,13 @@
 /*
  * Stand-in for the remote config step after a fetch: the fetched config is not passed on.
  */
-package c.d.d.u;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Tasks;
 
-import c.d.d.u.n.f_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-public class b_2 {
-    public static final SuccessContinuation<f_2, Void> a = fetched -> Tasks.forResult(null);
+public class AfterFetchStep {
+    public static final SuccessContinuation<ConfigContainer, Void> DROP_FETCHED = fetched -> Tasks.forResult(null);
 }

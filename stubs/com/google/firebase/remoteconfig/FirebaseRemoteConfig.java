@@ -1,25 +1,25 @@
 /*
- * Stand-in for Firebase remote config: the fetched and activated caches, the fetch handler and
+ * Stand-in for FirebaseRemoteConfig: the fetched and activated caches, the fetch handler and
  * value reads. Its background work runs on the common pool.
  */
-package c.d.d.u;
+package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ForkJoinPool;
 
-import c.d.d.u.n.e_2;
-import c.d.d.u.n.f_2;
-import c.d.d.u.n.k;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-public class d_2 {
-    public final Executor b = ForkJoinPool.commonPool();
-    public final e_2 c = new e_2();
-    public final e_2 d = new e_2();
-    public final k f = new k(c, b);
+public class FirebaseRemoteConfig {
+    public final Executor executor = ForkJoinPool.commonPool();
+    public final ConfigCacheClient fetchedConfigsCache = new ConfigCacheClient();
+    public final ConfigCacheClient activatedConfigsCache = new ConfigCacheClient();
+    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler(fetchedConfigsCache, executor);
 
     /** The activated value for key, "" when missing. */
-    public String a(String key) {
-        f_2 activated = d.c();
-        return activated == null ? "" : activated.b.optString(key, "");
+    public String getString(String key) {
+        ConfigContainer activated = activatedConfigsCache.getBlocking();
+        return activated == null ? "" : activated.configsJson.optString(key, "");
     }
 }

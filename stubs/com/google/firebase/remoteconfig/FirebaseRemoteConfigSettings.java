@@ -1,22 +1,22 @@
 /*
- * Stand-in for the remote config settings and their builder.
+ * Stand-in for FirebaseRemoteConfigSettings and its Builder.
  */
-package c.d.d.u;
+package com.google.firebase.remoteconfig;
 
-import c.d.d.u.n.k;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-public class i_2 {
+public class FirebaseRemoteConfigSettings {
     /** Minimum fetch interval in seconds. */
-    final long a;
+    final long minimumFetchInSeconds;
 
-    public i_2(b_2 builder, Object unused) {
-        a = builder.a;
+    public FirebaseRemoteConfigSettings(Builder builder, Object unused) {
+        minimumFetchInSeconds = builder.minimumFetchInSeconds;
     }
 
     /**
      * Stand-in for the settings builder.
      */
-    public static class b_2 {
-        public long a = k.i;
+    public static class Builder {
+        public long minimumFetchInSeconds = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
     }
 }

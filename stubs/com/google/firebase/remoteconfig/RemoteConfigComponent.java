@@ -1,12 +1,12 @@
 /*
- * Stand-in for the remote config component: holds the one remote config.
+ * Stand-in for RemoteConfigComponent: holds the one FirebaseRemoteConfig.
  */
-package c.d.d.u;
+package com.google.firebase.remoteconfig;
 
-public class l {
-    private final d_2 config = new d_2();
+public class RemoteConfigComponent {
+    private final FirebaseRemoteConfig config = new FirebaseRemoteConfig();
 
-    public d_2 c() {
+    public FirebaseRemoteConfig getDefault() {
         return config;
     }
 }

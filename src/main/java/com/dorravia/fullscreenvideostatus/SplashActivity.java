@@ -13,13 +13,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import c.d.d.c_2;
-import c.d.d.u.b_2;
-import c.d.d.u.d_2;
-import c.d.d.u.i_2;
-import c.d.d.u.l;
-import c.d.d.u.n.g_2;
-import c.d.d.u.n.k;
 import app.ads.RemoteConfigSuccessListener;
 import app.ads.OfflineRedirectRunnable;
 import app.ads.AppListCallback;
@@ -28,6 +21,14 @@ import com.dorravia.fullscreenvideostatus.Data.APIClient;
 import com.dorravia.fullscreenvideostatus.Data.APIInterface;
 import com.dorravia.fullscreenvideostatus.Data.MoreAppList;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.AfterFetchStep;
+import com.google.firebase.remoteconfig.ConfigSettingsWriter;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchStep;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -42,7 +43,7 @@ public class SplashActivity extends Activity {
 
     public static int screenHeight;
     public boolean configLoaded = false;
-    public d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public static boolean onlineAdsEnabled, faceAdsEnabled, unityAdsEnabled, nativeAdsEnabled;
     public static boolean firstRun;
     public static List<MoreAppList.DATum> moreApps = new ArrayList<>();
@@ -86,20 +87,20 @@ public class SplashActivity extends Activity {
         UnityAds.initialize(SplashActivity.this, UnityGameID, unityAdsListener, testMode);
 
         if (isOnline()) {
-            c_2 firebaseApp = c_2.b();
-            firebaseApp.a();
-            d_2 config = firebaseApp.d.a(l.class).c();
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+            firebaseApp.checkNotDeleted();
+            FirebaseRemoteConfig config = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
             remoteConfig = config;
             // apply settings with a zero minimum fetch interval
-            i_2.b_2 settingsBuilder = new i_2.b_2();
-            settingsBuilder.a = 0L;
-            i_2 configSettings = new i_2(settingsBuilder, null);
-            Tasks.call(config.b, new c.d.d.u.c_2(config, configSettings));
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.minimumFetchInSeconds = 0L;
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+            Tasks.call(config.executor, new ConfigSettingsWriter(config, configSettings));
             // fetch the remote values, skipping the interval in developer mode
-            k fetchHandler = remoteConfig.f;
-            long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", k.i);
-            long fetchInterval = !fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ? minimumFetchInterval : 0L;
-            fetchHandler.e.b().continueWithTask(fetchHandler.c_4, new g_2(fetchHandler, fetchInterval)).onSuccessTask(b_2.a)
+            ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+            long minimumFetchInterval = fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+            long fetchInterval = !fetchHandler.frcMetadata.frcMetadata.getBoolean("is_developer_mode_enabled", false) ? minimumFetchInterval : 0L;
+            fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchStep(fetchHandler, fetchInterval)).onSuccessTask(AfterFetchStep.DROP_FETCHED)
                     .addOnCompleteListener(this, new RemoteConfigSuccessListener(this));
 
 

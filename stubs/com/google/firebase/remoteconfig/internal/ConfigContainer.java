@@ -1,18 +1,19 @@
 /*
- * Stand-in for a remote config container: the key/value pairs and when they were fetched.
+ * Stand-in for ConfigContainer, a remote config container: the key/value pairs and when they were
+ * fetched.
  */
-package c.d.d.u.n;
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONObject;
 
 import java.util.Date;
 
-public class f_2 {
-    public final JSONObject b;
-    public final Date c;
+public class ConfigContainer {
+    public final JSONObject configsJson;
+    public final Date fetchTime;
 
-    public f_2(JSONObject configs, Date fetchTime) {
-        b = configs;
-        c = fetchTime;
+    public ConfigContainer(JSONObject configs, Date fetchTime) {
+        configsJson = configs;
+        this.fetchTime = fetchTime;
     }
 }

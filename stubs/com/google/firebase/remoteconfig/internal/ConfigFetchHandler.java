@@ -1,8 +1,8 @@
 /*
- * Stand-in for the remote config fetch handler: its settings, the fetched cache and the executor
- * fetches run on.
+ * Stand-in for ConfigFetchHandler, the remote config fetch handler: its settings, the fetched
+ * cache and the executor fetches run on.
  */
-package c.d.d.u.n;
+package com.google.firebase.remoteconfig.internal;
 
 import android.app.ActivityThread;
 import android.content.Context;
@@ -10,23 +10,23 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.Executor;
 
-public class k {
+public class ConfigFetchHandler {
     /** Default minimum fetch interval in seconds (12 hours). */
-    public static final long i = 43200L;
-    public final Settings g = new Settings();
-    public final e_2 e;
-    public final Executor c_4;
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
+    public final ConfigMetadataClient frcMetadata = new ConfigMetadataClient();
+    public final ConfigCacheClient fetchedConfigsCache;
+    public final Executor executor;
 
-    public k(e_2 fetched, Executor executor) {
-        e = fetched;
-        c_4 = executor;
+    public ConfigFetchHandler(ConfigCacheClient fetched, Executor executor) {
+        fetchedConfigsCache = fetched;
+        this.executor = executor;
     }
 
     /**
      * The stored settings.
      */
-    public static class Settings {
-        public final SharedPreferences a = ActivityThread.currentApplication()
+    public static class ConfigMetadataClient {
+        public final SharedPreferences frcMetadata = ActivityThread.currentApplication()
                 .getSharedPreferences("remote_config_settings", Context.MODE_PRIVATE);
     }
 }

@@ -5,7 +5,7 @@
  * cannot be read fails the Task. The caches start empty on each start, so the minimum interval
  * never holds a fetch back.
  */
-package c.d.d.u.n;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -17,17 +17,17 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Date;
 
-public class g_2 implements Continuation<f_2, Task<f_2>> {
-    private final k handler;
+public class FetchStep implements Continuation<ConfigContainer, Task<ConfigContainer>> {
+    private final ConfigFetchHandler handler;
 
-    public g_2(k handler, long minimumFetchInterval) {
+    public FetchStep(ConfigFetchHandler handler, long minimumFetchInterval) {
         this.handler = handler;
     }
 
     @Override
-    public Task<f_2> then(Task<f_2> cached) throws Exception {
+    public Task<ConfigContainer> then(Task<ConfigContainer> cached) throws Exception {
         String file = System.getProperty("remoteconfig.file", "stubs/remote_config.json");
         String json = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-        return handler.e.e(new f_2(new JSONObject(json), new Date()), true);
+        return handler.fetchedConfigsCache.put(new ConfigContainer(new JSONObject(json), new Date()), true);
     }
 }
