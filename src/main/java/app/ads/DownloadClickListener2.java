@@ -35,7 +35,7 @@ public class DownloadClickListener2 implements View.OnClickListener {
             try {
                 File file_input = holder.player.videoFiles.get(item.getAdapterPosition());
                 Context context = holder.context;
-                c.d.b.d.a_2.g0(file_input);
+                app.util.DownloadFolder.saveCopy(file_input);
                 // The media scan broadcast makes the new file visible to gallery apps.
                 holder.player.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 Toast.makeText(holder.context, "Download Successfully", Toast.LENGTH_SHORT).show();

@@ -92,10 +92,10 @@ public class WhatsappMenuItemListener implements PopupMenu.OnMenuItemClickListen
                     Toast.makeText(adapter.context, "This File is Already Downloaded!!", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    // An IOException from g0 removes any partial copy and ends with a failure
+                    // An IOException from saveCopy removes any partial copy and ends with a failure
                     // toast, without the scan broadcast or the success toast.
                     try {
-                        c.d.b.d.a_2.g0(location1);
+                        app.util.DownloadFolder.saveCopy(location1);
                         Log.e("Filename", "Location:" + location1);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -243,7 +243,7 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
         });
 
 
-        c.d.b.d.a_2.Q(this);
+        app.util.DownloadFolder.onPlayerCreated(this);
 
 
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);

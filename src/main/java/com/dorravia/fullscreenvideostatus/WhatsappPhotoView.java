@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.d.a_2;
+import app.util.DownloadFolder;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
@@ -144,7 +144,7 @@ public class WhatsappPhotoView extends Activity {
                     try {
                         String path = MediaFileLister.statusImageFiles.get(currentPage).getPath();
                         File fileToCopy = new File(path);
-                        a_2.g0(fileToCopy);
+                        DownloadFolder.saveCopy(fileToCopy);
                         // Asks the media scanner to index the saveFile path so gallery apps can
                         // list it.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));

@@ -1,4 +1,4 @@
-package c.d.b.d;
+package app.util;
 
 import android.app.Activity;
 import android.os.Environment;
@@ -13,12 +13,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The app's own helpers under this name. g0 saves a copy of a status file in the download folder
- * (SplashActivity.downloadPath under external storage), creating the folder when missing.
+ * The app's download folder (SplashActivity.downloadPath under external storage). saveCopy saves a
+ * copy of a status file there, creating the folder when missing.
  */
-public class a_2 {
+public class DownloadFolder {
 
-    public static void g0(File src) throws IOException {
+    public static void saveCopy(File src) throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), SplashActivity.downloadPath);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -36,6 +36,6 @@ public class a_2 {
     /**
      * Called when DownloadVideoPlayer is created; it has nothing to do.
      */
-    public static void Q(Activity activity) {
+    public static void onPlayerCreated(Activity activity) {
     }
 }
