@@ -102,7 +102,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
      * Holder of the page currently on screen. The scroll listener, the player state callback and
      * both download tasks all update the views through it.
      */
-    public static VideoAdapter.VideoViewHolder holder_2;
+    public static VideoAdapter.VideoViewHolder currentHolder;
     /**
      * Set before a request starts. The load-more listener does nothing while it is true.
      */
@@ -276,32 +276,30 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                     Log.e("vvvv.....",".........onScrolled........currentPage..."+lastpos);
                     VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) recyclerView.findViewHolderForAdapterPosition(lastpos);
 
-                    holder_2 = holder;
+                    currentHolder = holder;
 
 
                     // A copy in the app's Downloads folder is played in preference to the stream.
                     // The path must match the one the download tasks write: folder name plus title
                     // (with '/' and '\' as '_', as the click listeners map it) plus ".mp4".
-                    String downloadFolderPath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-                    File file = new File(downloadFolderPath1 + "/" + SplashActivity.appName);
+                    String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+                    File folder = new File(downloadFolderPath + "/" + SplashActivity.appName);
                     String title = onlineList.get(lastpos).getTitle().replace('/', '_').replace('\\', '_');
                     title = title + ".mp4";
-                    File file2 = new File(file, "" + title);
+                    File videoFile = new File(folder, "" + title);
 
 
-                    Log.e("initializePlayer", "initializePlayer file2" + file2);
-                    if(file2.exists()) {
+                    Log.e("initializePlayer", "initializePlayer file2" + videoFile);
+                    if(videoFile.exists()) {
                         Log.e("initializePlayer","initializePlayer111111");
-                        int aaa=lastpos;
-                        initializePlayer(holder, String.valueOf(file2));
-                        holder_2.downloadLayout.setVisibility(View.GONE);
+                        initializePlayer(holder, String.valueOf(videoFile));
+                        currentHolder.downloadLayout.setVisibility(View.GONE);
                     }else {
                         Log.e("initializePlayer","initializePlayer322222222");
-                        int aaa=lastpos;
                         // Any whitespace in the URL becomes %20, for example "a b.mp4" becomes
                         // "a%20b.mp4". Tabs and newlines are replaced too.
                         newString = onlineList.get(lastpos).getVideo();
-                        String newString1= newString.replaceAll("\\s", "%20");
+                        String encodedUrl= newString.replaceAll("\\s", "%20");
                         Log.e("initializePlayer:::","initializePlayer::::::"+newString);
 
                         try {
@@ -311,8 +309,8 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
 
                             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                             exoPlayer = ExoPlayerFactory.newSimpleInstance(HomeActivity.instance, trackSelector);
-                            Uri videoUri = Uri.parse(newString1);
-                            Log.e("=====000===", "vvvvv" + newString1);
+                            Uri videoUri = Uri.parse(encodedUrl);
+                            Log.e("=====000===", "vvvvv" + encodedUrl);
                             DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
                             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                             Log.e("=====000===", "vvvvvaa" );
@@ -331,17 +329,17 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                             Log.e("Demo Activity", " Exoplayer Error " + e.toString());
                         }
                     }
-                    holder_2.videoName.setText( onlineList.get(lastpos).getTitle());
+                    currentHolder.videoName.setText( onlineList.get(lastpos).getTitle());
 
                     // The play icon depends on the player's current state, checked right after the
                     // new player is set up.
                     if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
                         Log.e("setVisibility", "setVisibility GONE");
-                        holder_2.playIcon.setVisibility(View.GONE);
+                        currentHolder.playIcon.setVisibility(View.GONE);
                     } else {
                         Log.e("setVisibility", "setVisibility VISIBLE");
 
-                        holder_2.playIcon.setVisibility(View.VISIBLE);
+                        currentHolder.playIcon.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -394,15 +392,15 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
         }
 
 
-        ImageView hand_RL = (ImageView) view.findViewById(R.id.hand);
+        ImageView hand = (ImageView) view.findViewById(R.id.hand);
         // The hand hint is shown once. The static flag is cleared, so views built later skip it.
         if (SplashActivity.nativeAdsEnabled) {
-            hand_RL.setVisibility(View.VISIBLE);
+            hand.setVisibility(View.VISIBLE);
             Animation bounce_animation = AnimationUtils.loadAnimation(HomeActivity.instance, R.anim.slide_up);
-            hand_RL.startAnimation(bounce_animation);
+            hand.startAnimation(bounce_animation);
             // The repeat count is set after startAnimation on the same Animation object.
             bounce_animation.setRepeatCount(Animation.INFINITE);
-            bounce_animation.setAnimationListener(new HideOnAnimationEndListener(this, hand_RL));
+            bounce_animation.setAnimationListener(new HideOnAnimationEndListener(this, hand));
             SplashActivity.nativeAdsEnabled = false;
         }
 
@@ -460,11 +458,11 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
             final String title = videos.get(position).getTitle();
             videos.get(position).getVideo();
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
-            String title1 = (title.replace('/', '_').replace('\\', '_') + ".mp4");
-            File file2 = new File(file, "" + title1);
+            File folder = new File(downloadFolderPath + "/" + SplashActivity.appName);
+            String fileName = (title.replace('/', '_').replace('\\', '_') + ".mp4");
+            File videoFile = new File(folder, "" + fileName);
 
-            if (file2.exists()) {
+            if (videoFile.exists()) {
 
                 holder.downloadLayout.setVisibility(View.GONE);
             }
@@ -534,13 +532,13 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                 break;
             case Player.STATE_READY:
                 Log.e("vvvv.....", "......STATE_READY");
-                // Uses holder_2, so it updates the page that was on screen when the state arrived.
-                holder_2.progressBar.setVisibility(View.GONE);
+                // Uses currentHolder, so it updates the page on screen when the state arrived.
+                currentHolder.progressBar.setVisibility(View.GONE);
                 break;
             case Player.STATE_BUFFERING:
                 Log.e("vvvv.....", "......STATE_BUFFERING");
 
-                holder_2.progressBar.setVisibility(View.VISIBLE);
+                currentHolder.progressBar.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -627,25 +625,25 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
         @Override
         public String doInBackground(String... videoUrl) {
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
-            Log.e("======file===", "file::::" + file);
+            File folder = new File(downloadFolderPath + "/" + SplashActivity.appName);
+            Log.e("======file===", "file::::" + folder);
             String title = currentTitle;
             title = title + ".mp4";
-            File file2 = new File(file, "" + title);
-            Log.e("======file===222", "file::::" + file2);
-            if (file2.exists()) {
+            File videoFile = new File(folder, "" + title);
+            Log.e("======file===222", "file::::" + videoFile);
+            if (videoFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    videoFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            String fileName = file2.getAbsolutePath();
+            String fileName = videoFile.getAbsolutePath();
             int count;
             try {
                 // Rejects titles whose resolved path lands outside the folder before any
                 // connection is opened.
-                if (!isInsideFolder(file, file2)) {
+                if (!isInsideFolder(folder, videoFile)) {
                     throw new IOException("Invalid file name: " + title);
                 }
                 URL url = new URL(videoUrl[0]);
@@ -683,7 +681,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                 output.close();
                 input.close();
             } catch (Exception e) {
-                file2.delete();
+                videoFile.delete();
                 return null;
             }
             return fileName;
@@ -728,11 +726,11 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                 }
             }
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
+            File folder = new File(downloadFolderPath + "/" + SplashActivity.appName);
             String title = currentTitle;
             title = title + ".mp4";
-            File file2 = new File(file, "" + title);
-            Uri uri = Uri.fromFile(file2);
+            File videoFile = new File(folder, "" + title);
+            Uri uri = Uri.fromFile(videoFile);
 
             // Tells the media scanner about the new file so it shows up in other apps.
             HomeActivity.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -740,7 +738,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
             Toast.makeText(HomeActivity.instance, "Download Successfully", Toast.LENGTH_SHORT).show();
 
             // Hides the button on whichever page is current when the task ends.
-            holder_2.downloadLayout.setVisibility(View.GONE);
+            currentHolder.downloadLayout.setVisibility(View.GONE);
         }
 
     }
@@ -764,21 +762,21 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
         @Override
         public String doInBackground(String... videoUrl) {
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
+            File folder = new File(downloadFolderPath + "/" + SplashActivity.appName);
             String title = currentTitle;
             title = title + ".mp4";
-            File file2 = new File(file, "" + title);
-            if (file2.exists()) {
+            File videoFile = new File(folder, "" + title);
+            if (videoFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    videoFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            String fileName = file2.getAbsolutePath();
+            String fileName = videoFile.getAbsolutePath();
             int count;
             try {
-                if (!isInsideFolder(file, file2)) {
+                if (!isInsideFolder(folder, videoFile)) {
                     throw new IOException("Invalid file name: " + title);
                 }
                 URL url = new URL(videoUrl[0]);
@@ -815,7 +813,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                 output.close();
                 input.close();
             } catch (Exception e) {
-                file2.delete();
+                videoFile.delete();
                 return null;
             }
             return fileName;
@@ -849,20 +847,19 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
                     RateDialog.notNow = false;
                 }
             }
-            holder_2.downloadLayout.setVisibility(View.GONE);
+            currentHolder.downloadLayout.setVisibility(View.GONE);
             String downloadFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File file = new File(downloadFolderPath + "/" + SplashActivity.appName);
+            File folder = new File(downloadFolderPath + "/" + SplashActivity.appName);
             String title = currentTitle;
             title = title + ".mp4";
-            File file2 = new File(file, "" + title);
-            Uri uri = Uri.fromFile(file2);
+            File videoFile = new File(folder, "" + title);
+            Uri uri = Uri.fromFile(videoFile);
             HomeActivity.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
 
-            File file1 = new File(result);
             // The authority must match the FileProvider declared for package name plus
             // ".provider".
-            Uri fileUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", file2);
+            Uri fileUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", videoFile);
             Intent shareBodyIntent = new Intent(Intent.ACTION_SEND);
             shareBodyIntent.setType("video/*");
             shareBodyIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.karumi.dexter.R.string.app_name));

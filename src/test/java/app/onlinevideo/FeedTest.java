@@ -60,7 +60,7 @@ public class FeedTest {
         SplashActivity.nativeAdsEnabled = false;
         RateDialog.notNow = false;
         OnlineVideoFragment.exoPlayer = null;
-        OnlineVideoFragment.holder_2 = null;
+        OnlineVideoFragment.currentHolder = null;
         // On a device the public Download folder is EXT/Download; Robolectric keeps it elsewhere.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
@@ -76,7 +76,7 @@ public class FeedTest {
     }
 
     boolean ready(int pos) {
-        return feed.pos == pos && OnlineVideoFragment.holder_2 != null && OnlineVideoFragment.holder_2.progressBar.getVisibility() == View.GONE;
+        return feed.pos == pos && OnlineVideoFragment.currentHolder != null && OnlineVideoFragment.currentHolder.progressBar.getVisibility() == View.GONE;
     }
 
     static List<String> titles(List<Datum> list) {
@@ -105,8 +105,8 @@ public class FeedTest {
         Files.write(savedVideo(next.title).toPath(), new byte[1024]);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the clip ends
         await(() -> ready(1));
-        assertEquals(next.title, OnlineVideoFragment.holder_2.videoName.getText().toString());
-        assertEquals(View.GONE, OnlineVideoFragment.holder_2.downloadLayout.getVisibility());
+        assertEquals(next.title, OnlineVideoFragment.currentHolder.videoName.getText().toString());
+        assertEquals(View.GONE, OnlineVideoFragment.currentHolder.downloadLayout.getVisibility());
         List<String> first = titles(feed.onlineList);
         feed.recyclerView.smoothScrollToPosition(3);
         await(() -> feed.onlineList.size() == 8 && !feed.mIsLoading);
@@ -136,7 +136,7 @@ public class FeedTest {
     public void buttonsToggleShareAndDownload() throws Exception {
         startHome();
         await(() -> ready(0));
-        OnlineVideoFragment.VideoAdapter.VideoViewHolder holder = OnlineVideoFragment.holder_2;
+        OnlineVideoFragment.VideoAdapter.VideoViewHolder holder = OnlineVideoFragment.currentHolder;
         holder.playerLayout.performClick();
         assertTrue(feed.isDld_pending && OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         assertEquals(View.GONE, holder.playIcon.getVisibility());
@@ -161,12 +161,12 @@ public class FeedTest {
         feed.onlineList.get(1).title = "Love/Sad"; // saved as Love_Sad.mp4
         feed.recyclerView.smoothScrollToPosition(1);
         await(() -> ready(1));
-        OnlineVideoFragment.holder_2.downloadLayout.performClick();
+        OnlineVideoFragment.currentHolder.downloadLayout.performClick();
         await(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(savedVideo("Love_Sad").length() >= 48 * 1024);
-        assertEquals(View.GONE, OnlineVideoFragment.holder_2.downloadLayout.getVisibility());
+        assertEquals(View.GONE, OnlineVideoFragment.currentHolder.downloadLayout.getVisibility());
         assertTrue(OnlineVideoFragment.exoPlayer.getPlayWhenReady());
-        OnlineVideoFragment.holder_2.downloadLayout.performClick();
+        OnlineVideoFragment.currentHolder.downloadLayout.performClick();
         assertEquals("This Video Already Downloaded", ShadowToast.getTextOfLatestToast());
     }
 
@@ -174,7 +174,7 @@ public class FeedTest {
     public void failedDownloadAndShareSayDownloadFailedEvenBeforeAPlayer() throws Exception {
         startHome();
         await(() -> ready(0));
-        OnlineVideoFragment.VideoAdapter.VideoViewHolder holder = OnlineVideoFragment.holder_2;
+        OnlineVideoFragment.VideoAdapter.VideoViewHolder holder = OnlineVideoFragment.currentHolder;
         Datum item = feed.onlineList.get(0);
         item.video = server.baseUrl() + "video/none.mp4"; // the server has no such video
         OnlineVideoFragment.exoPlayer = null; // as before the first page has its player
@@ -213,6 +213,6 @@ public class FeedTest {
         // What the pager does to a page it drops and shows again.
         controller.get().getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
         controller.get().getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
-        await(() -> ready(0) && OnlineVideoFragment.holder_2 == feed.recyclerView.findViewHolderForAdapterPosition(0));
+        await(() -> ready(0) && OnlineVideoFragment.currentHolder == feed.recyclerView.findViewHolderForAdapterPosition(0));
     }
 }
