@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,9 +32,8 @@ public class DownloadClickListener2 implements View.OnClickListener {
             Toast.makeText(holder.context, "This Video Already Downloaded", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                File file_input = holder.player.videoFiles.get(item.getAdapterPosition());
-                Context context = holder.context;
-                app.util.DownloadFolder.saveCopy(file_input);
+                File sourceFile = holder.player.videoFiles.get(item.getAdapterPosition());
+                app.util.DownloadFolder.saveCopy(sourceFile);
                 // The media scan broadcast makes the new file visible to gallery apps.
                 holder.player.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 Toast.makeText(holder.context, "Download Successfully", Toast.LENGTH_SHORT).show();

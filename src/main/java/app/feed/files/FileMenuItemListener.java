@@ -98,11 +98,11 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // Open does the same thing as the row click handlers: PhotoOpenListener's steps
                 // for images and VideoPlayListener's steps for videos.
                 if (adapter.mediaType == 'i') {
-                    Intent intent0 = new Intent(adapter.context, DownloadPhotoView.class);
-                    intent0.putExtra("pos", position);
-                    intent0.putExtra("img", adapter.files.get(position).toString());
+                    Intent photoIntent = new Intent(adapter.context, DownloadPhotoView.class);
+                    photoIntent.putExtra("pos", position);
+                    photoIntent.putExtra("img", adapter.files.get(position).toString());
                     Log.e("position", "adapter" + position);
-                    adapter.context.startActivity(intent0);
+                    adapter.context.startActivity(photoIntent);
                 } else {
                     int pos = position;
                     SplashActivity.pendingCount = pos;
@@ -115,11 +115,11 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     SharedPreferences.Editor editor = adapter.context.getSharedPreferences("video_array", Context.MODE_PRIVATE).edit();
                     editor.putString("video_array", videoarray);
                     editor.apply();
-                    Intent intent1 = new Intent(adapter.context, DownloadVideoPlayer.class);
-                    intent1.putExtra("pos", pos);
-                    intent1.putExtra("down", 1);
-                    intent1.putExtra("NAME", NAME);
-                    adapter.context.startActivity(intent1);
+                    Intent playerIntent = new Intent(adapter.context, DownloadVideoPlayer.class);
+                    playerIntent.putExtra("pos", pos);
+                    playerIntent.putExtra("down", 1);
+                    playerIntent.putExtra("NAME", NAME);
+                    adapter.context.startActivity(playerIntent);
                 }
                 return true;
         }

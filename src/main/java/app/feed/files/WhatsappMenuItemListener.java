@@ -54,10 +54,10 @@ public class WhatsappMenuItemListener implements PopupMenu.OnMenuItemClickListen
                 // 'i' opens the photo viewer. Anything else goes through the same "video_array"
                 // and "pos" steps as WhatsappPlayListener.
                 if (adapter.mediaType == 'i') {
-                    Intent intent0 = new Intent(adapter.context, WhatsappPhotoView.class);
-                    intent0.putExtra("pos", position);
-                    intent0.putExtra("img", adapter.files.get(position).toString());
-                    adapter.context.startActivity(intent0);
+                    Intent photoIntent = new Intent(adapter.context, WhatsappPhotoView.class);
+                    photoIntent.putExtra("pos", position);
+                    photoIntent.putExtra("img", adapter.files.get(position).toString());
+                    adapter.context.startActivity(photoIntent);
                 } else {
                     int pos = position;
                     SplashActivity.pendingCount = pos;
@@ -67,19 +67,18 @@ public class WhatsappMenuItemListener implements PopupMenu.OnMenuItemClickListen
                     SharedPreferences.Editor editor = adapter.context.getSharedPreferences("video_array", Context.MODE_PRIVATE).edit();
                     editor.putString("video_array", videoarray);
                     editor.apply();
-                    Intent intent1 = new Intent(adapter.context, WhatsappVideoPlayer.class);
-                    intent1.putExtra("pos", pos);
-                    intent1.putExtra("down", 1);
-                    intent1.putExtra("NAME", NAME);
-                    adapter.context.startActivity(intent1);
+                    Intent playerIntent = new Intent(adapter.context, WhatsappVideoPlayer.class);
+                    playerIntent.putExtra("pos", pos);
+                    playerIntent.putExtra("down", 1);
+                    playerIntent.putExtra("NAME", NAME);
+                    adapter.context.startActivity(playerIntent);
                     Log.e("===kkk===", "video_array:::" + videoarray);
                     Log.e("===kkk===", "pos:::" + pos);
                     Log.e("===kkk===", "NAME:::" + NAME);
                 }
                 return true;
             case R.id.download:
-                Context context1 = adapter.context;
-                File location1 = adapter.files.get(position);
+                File sourceFile = adapter.files.get(position);
                 String filename = adapter.files.get(position).getName();
                 Log.e("Filename", "Name:::" + filename);
                 // Target path is external storage root + SplashActivity.downloadPath + "/" + file
@@ -95,8 +94,8 @@ public class WhatsappMenuItemListener implements PopupMenu.OnMenuItemClickListen
                     // An IOException from saveCopy removes any partial copy and ends with a failure
                     // toast, without the scan broadcast or the success toast.
                     try {
-                        app.util.DownloadFolder.saveCopy(location1);
-                        Log.e("Filename", "Location:" + location1);
+                        app.util.DownloadFolder.saveCopy(sourceFile);
+                        Log.e("Filename", "Location:" + sourceFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         SaveFile.delete();

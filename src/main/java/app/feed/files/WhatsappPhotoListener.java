@@ -17,10 +17,10 @@ public class WhatsappPhotoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intentt = new Intent(adapter.context, WhatsappPhotoView.class);
-        intentt.putExtra("pos", position);
-        intentt.putExtra("img", adapter.files.get(position).toString());
-        adapter.context.startActivity(intentt);
+        Intent intent = new Intent(adapter.context, WhatsappPhotoView.class);
+        intent.putExtra("pos", position);
+        intent.putExtra("img", adapter.files.get(position).toString());
+        adapter.context.startActivity(intent);
 
     }
 }

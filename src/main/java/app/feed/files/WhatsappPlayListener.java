@@ -34,11 +34,11 @@ public class WhatsappPlayListener implements View.OnClickListener {
                 ("video_array", Context.MODE_PRIVATE).edit();
         editor.putString("video_array", videoarray);
         editor.apply();
-        Intent intenttt = new Intent(adapter.context, WhatsappVideoPlayer.class);
-        intenttt.putExtra("pos", pos);
-        intenttt.putExtra("down", 1);
-        intenttt.putExtra("NAME", NAME);
-        adapter.context.startActivity(intenttt);
+        Intent intent = new Intent(adapter.context, WhatsappVideoPlayer.class);
+        intent.putExtra("pos", pos);
+        intent.putExtra("down", 1);
+        intent.putExtra("NAME", NAME);
+        adapter.context.startActivity(intent);
 
         Log.e("===kkk===", "video_array:::" + videoarray);
         Log.e("===kkk===", "pos:::" + pos);

@@ -830,17 +830,16 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
 
             sendBroadcast(intent);
 
-            File f = new File(filePath);
             // FileProvider.getUriForFile throws IllegalArgumentException unless a provider with
             // authority "<package>.provider" covers this path.
             Uri uri = FileProvider.getUriForFile(OnlinePlayer.this, OnlinePlayer.this.getApplicationContext().getPackageName() + ".provider", file);
-            Intent intent1 = new Intent(Intent.ACTION_SEND);
-            intent1.setType("video/*");
-            intent1.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("video/*");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             String shareMessage = "\nTry this awesome application for Video Status Download Click the link to Download now :-" + "\n\n" + "\"" + "https://play.google.com/store/apps/details?id=" + OnlinePlayer.this.getPackageName();
-            intent1.putExtra(Intent.EXTRA_TEXT, shareMessage);
-            intent1.putExtra(Intent.EXTRA_STREAM, uri);
-            startActivity(Intent.createChooser(intent1, "Share using"));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(shareIntent, "Share using"));
 
             Toast.makeText(OnlinePlayer.this, "Download Successfully", Toast.LENGTH_SHORT).show();
         }
