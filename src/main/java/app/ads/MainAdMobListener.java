@@ -21,7 +21,7 @@ public class MainAdMobListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.adContainer.setVisibility(View.GONE);
         adContainer.setVisibility(View.GONE);
     }

@@ -21,7 +21,7 @@ public class ThankYouAdMobListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.adContainer.setVisibility(View.GONE);
         adContainer.setVisibility(View.GONE);
     }

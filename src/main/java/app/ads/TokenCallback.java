@@ -32,10 +32,10 @@ public class TokenCallback implements Callback<Tokan> {
         // The chain goes on only when response.code() is 200. Any other value is logged, nothing
         // more is requested and the load ends.
         if (response.code() == 200) {
-            Tokan tokan_ = response.body();
+            Tokan tokan = response.body();
             // The token is sent with a "Bearer " prefix and captured by the inner callback for the
             // song list request.
-            String token = "Bearer " + tokan_.token;
+            String token = "Bearer " + tokan.token;
             Log.e("llll.....", ".........Load_data....Tokenstr :: received");
             Call <SongUrlResponse> songUrlResponseCall = APIClient.getClientForVideo().URL_RESPONSE_CALL();
             songUrlResponseCall.enqueue(new Callback<SongUrlResponse>() {

@@ -26,10 +26,10 @@ public class VideoPlayerUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNa
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Destroy the previous ad before keeping the new one.
-        if (player.nativeAd1 != null) {
-            player.nativeAd1.destroy();
+        if (player.unifiedNativeAd != null) {
+            player.unifiedNativeAd.destroy();
         }
-        player.nativeAd1 = unifiedNativeAd;
+        player.unifiedNativeAd = unifiedNativeAd;
         // adsTextLayout is hidden and the container is shown before rendering begins.
         player.adsTextLayout.setVisibility(View.GONE);
         player.adViewContainer.setVisibility(View.VISIBLE);

@@ -26,10 +26,10 @@ public class WhatsappAdMobLoadedListener implements UnifiedNativeAd.OnUnifiedNat
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The previous ad is destroyed before replacement, so photoView holds at most one loaded
         // ad.
-        if (photoView.nativeAd1 != null) {
-            photoView.nativeAd1.destroy();
+        if (photoView.unifiedNativeAd != null) {
+            photoView.unifiedNativeAd.destroy();
         }
-        photoView.nativeAd1 = nativeAd;
+        photoView.unifiedNativeAd = nativeAd;
         // The container is shown unconditionally here, unlike the main and thank-you listeners,
         // which check its visibility first.
         photoView.adsTextLayout.setVisibility(View.GONE);

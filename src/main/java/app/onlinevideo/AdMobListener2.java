@@ -17,8 +17,8 @@ public class AdMobListener2 extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AdHelper.logErrorCode("............errorCode :: ", i, "vvvv....");
+    public void onAdFailedToLoad(int errorCode) {
+        AdHelper.logErrorCode("............errorCode :: ", errorCode, "vvvv....");
         // If the fallback also fails, both the container and the placeholder text are hidden,
         // leaving no ad area.
         settingsFragment.adViewContainer.setVisibility(View.GONE);

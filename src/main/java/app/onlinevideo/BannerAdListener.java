@@ -14,9 +14,9 @@ public class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Logs the failure code before hiding the ad area.
-        AdHelper.logErrorCode("............errorCode :: ", i, "vvvv....");
+        AdHelper.logErrorCode("............errorCode :: ", errorCode, "vvvv....");
         // Hiding both views leaves no empty ad space or placeholder text.
         this.fragment.adViewContainer.setVisibility(View.GONE);
         this.fragment.adsTextLayout.setVisibility(View.GONE);

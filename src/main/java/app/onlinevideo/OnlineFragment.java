@@ -69,9 +69,9 @@ public class OnlineFragment extends Fragment {
             public void onPageSelected(int position) {
                 // Hides the soft keyboard on every page change if it is currently accepting text
                 // and a view has focus.
-                InputMethodManager inIGMNetwithDetailsMgr = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inIGMNetwithDetailsMgr.isAcceptingText() && requireActivity().getCurrentFocus() != null) {
-                    inIGMNetwithDetailsMgr.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm.isAcceptingText() && requireActivity().getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
                 }
             }
 
@@ -80,9 +80,9 @@ public class OnlineFragment extends Fragment {
 
             }
         });
-        InputMethodManager inIGMNetwithDetailsMgr = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inIGMNetwithDetailsMgr.isAcceptingText() && requireActivity().getCurrentFocus() != null) {
-            inIGMNetwithDetailsMgr.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isAcceptingText() && requireActivity().getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
         }
 
         apiInterface = APIClient.getClient().create(APIInterface.class);

@@ -33,9 +33,9 @@ public class PlayerToggleClickListener implements View.OnClickListener {
             }
         } else {
 
-            final SimpleExoPlayer sharedPlayer1 = OnlineVideoFragment.exoPlayer;
-            if (sharedPlayer1 != null) {
-                sharedPlayer1.setPlayWhenReady(true);
+            final SimpleExoPlayer sharedPlayer = OnlineVideoFragment.exoPlayer;
+            if (sharedPlayer != null) {
+                sharedPlayer.setPlayWhenReady(true);
                 Log.e("simpleExoPlayer", "simpleExoPlayer::::::555555555");
                 holder.playIcon.setVisibility(View.GONE);
                 adapter.videosFragment.isDld_pending = true;

@@ -16,9 +16,9 @@ public class SongListCallback implements Callback<SongUrlResponse> {
     public final TokenCallback tokencallback;
     public final String token;
 
-    public SongListCallback(TokenCallback tokencallback, String tokenstr) {
+    public SongListCallback(TokenCallback tokencallback, String token) {
         this.tokencallback = tokencallback;
-        this.token = tokenstr;
+        this.token = token;
     }
 
     @Override

@@ -41,19 +41,19 @@ public class TokenCallback implements Callback<Tokan> {
     public void onResponse(Call<Tokan> call, Response<Tokan> response) {
         // Only HTTP 200 proceeds; any other code logs the response message and ends the feed's load.
         if (response.code() == 200) {
-            Tokan para = response.body();
+            Tokan tokan = response.body();
             if (owner == null) {
-                String tokenstr = "Bearer " + para.token;
+                String token = "Bearer " + tokan.token;
                 // The token itself is kept out of the log.
                 Log.e("llll.....",".........Load_data....Tokenstr :: [hidden]");
-                APIClient.getClientForVideo().URL_RESPONSE_CALL().enqueue(new SongListCallback(this, tokenstr));
+                APIClient.getClientForVideo().URL_RESPONSE_CALL().enqueue(new SongListCallback(this, token));
                 return;
             }
             // Authorization value is "Bearer " followed by the token, e.g. token abc gives "Bearer
             // abc".
-            String tokan1 = AdHelper.builderOf("Bearer ").append(para.token).toString();
-            Log.e("llll.....", ".........Load_Cat....tokan1 :: " + tokan1);
-            owner.apiInterface.doGetCatList(tokan1).enqueue(new Callback<CatList>() {
+            String token = AdHelper.builderOf("Bearer ").append(tokan.token).toString();
+            Log.e("llll.....", ".........Load_Cat....tokan1 :: " + token);
+            owner.apiInterface.doGetCatList(token).enqueue(new Callback<CatList>() {
                 @Override
                 public void onResponse(Call<CatList> call, Response<CatList> response) {
                     if (response.code() == 200) {

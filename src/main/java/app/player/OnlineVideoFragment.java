@@ -99,7 +99,7 @@ public class OnlineVideoFragment extends Fragment {
     //****************** Loading********************************//
 
 
-    public void loadData(boolean isFirstload_data) {
+    public void loadData(boolean isFirstPage) {
         isFirstLoad = true;
         isLoading = true;
         // Must happen before the request, because SongUrlCallback reads currentPage as the page to
@@ -109,7 +109,7 @@ public class OnlineVideoFragment extends Fragment {
         Log.e("llll1.....", ".....###....Load_data.......mCurrentPage............cat_ID :: " + categoryId);
         Log.e("llll1.....", "....###.....Load_data...................mCurrentPage :: " + String.valueOf(currentPage));
 
-        apiService.doGetTokan().enqueue(new TokenCallback(OnlineVideoFragment.this, isFirstload_data));
+        apiService.doGetTokan().enqueue(new TokenCallback(OnlineVideoFragment.this, isFirstPage));
     }
 
     /**
@@ -148,10 +148,10 @@ public class OnlineVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fregment_list_online, container, false);
 
-        Bundle gotBasket = getArguments();
+        Bundle arguments = getArguments();
         // The category id comes from the "key" argument. Category "1" is requested differently in
         // SongUrlCallback.
-        categoryId = gotBasket.getString("key");
+        categoryId = arguments.getString("key");
 
         apiService = APIClient.getClient().create(APIInterface.class);
 

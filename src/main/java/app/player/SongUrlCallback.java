@@ -29,17 +29,17 @@ public class SongUrlCallback implements Callback<SongUrlResponse> {
         if (response.code() == 200 && response.body() != null && !response.body().getData().isEmpty()) {
             SongUrlResponse responses = response.body();
             OnlineVideoFragment fragment = this.tokenCallback.fragment;
-            boolean isFirstLoad = this.tokenCallback.isFirstPage;
+            boolean isFirstPage = this.tokenCallback.isFirstPage;
             // Only the first entry's address is used.
             String videoStatusAPI = responses.getData().get(0).videoStatusAPI;
-            Call<VideoList> call1;
+            Call<VideoList> videoListCall;
             // Category "1" always asks for page "1" of category "0", whatever currentPage is.
             if (fragment.categoryId.equals("1")) {
-                call1 = APIClient.getClientForVideo().getSongList(videoStatusAPI, token, "1", "0");
+                videoListCall = APIClient.getClientForVideo().getSongList(videoStatusAPI, token, "1", "0");
             } else {
-                call1 = APIClient.getClientForVideo().getSongList(videoStatusAPI, token, String.valueOf(fragment.currentPage), fragment.categoryId);
+                videoListCall = APIClient.getClientForVideo().getSongList(videoStatusAPI, token, String.valueOf(fragment.currentPage), fragment.categoryId);
             }
-            call1.enqueue(new VideoListCallback(fragment, isFirstLoad));
+            videoListCall.enqueue(new VideoListCallback(fragment, isFirstPage));
         }
     }
 

@@ -26,11 +26,11 @@ public class TokenCallback implements Callback<Tokan> {
     public void onResponse(Call<Tokan> call, Response<Tokan> response) {
         int code = response.code();
         if (code == 200) {
-            Tokan tokens = response.body();
+            Tokan tokan = response.body();
             // The token is prefixed with "Bearer " before being passed along to the video list
             // request.
-            String tokan = "Bearer " + tokens.token;
-            APIClient.getClientForVideo().URL_RESPONSE_CALL().enqueue(new SongUrlCallback(this, tokan));
+            String token = "Bearer " + tokan.token;
+            APIClient.getClientForVideo().URL_RESPONSE_CALL().enqueue(new SongUrlCallback(this, token));
             return;
         }
         // Non-200 responses are only logged, so the chain stops there.

@@ -183,9 +183,9 @@ public class DownloadPhotoView extends Activity {
         public Context context;
         public ArrayList<File> images;
 
-        public PhotoPagerAdapter(Context context, ArrayList<File> theeImage) {
+        public PhotoPagerAdapter(Context context, ArrayList<File> images) {
             this.context = context;
-            this.images = theeImage;
+            this.images = images;
         }
 
         @Override

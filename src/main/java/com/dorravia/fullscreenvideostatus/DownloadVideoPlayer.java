@@ -118,12 +118,12 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
 
         // The list arrives as JSON in preferences, not in the intent. Gson returns null for the
         // empty default, so a stored array is a precondition.
-        SharedPreferences prefs1 = getSharedPreferences("video_array", MODE_PRIVATE);
-        String serializedObject1 = prefs1.getString("video_array", "");
+        SharedPreferences prefs = getSharedPreferences("video_array", MODE_PRIVATE);
+        String serializedObject = prefs.getString("video_array", "");
         getIntent().getStringExtra("NAME");
         // If "pos" is absent, the list opens at the first video (index 0).
         position = getIntent().getIntExtra("pos", DEFAULT_POSITION);
-        videoFiles = new Gson().fromJson(serializedObject1, new TypeToken<ArrayList<File>>() {
+        videoFiles = new Gson().fromJson(serializedObject, new TypeToken<ArrayList<File>>() {
         }.getType());
         Log.e("===vvvv===", "pos::::" + position);
         Log.e("===vvvv===", "position::::" + videoFiles);

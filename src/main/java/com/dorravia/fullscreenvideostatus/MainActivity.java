@@ -164,10 +164,10 @@ public class MainActivity extends Activity {
         // Spacer height is a fifth of the height stored by SplashActivity, for example 1920 px
         // gives 384 px. If SplashActivity has not set it in this process, the value is 0 and the
         // spacer collapses.
-        ViewGroup.LayoutParams params1 = exitSpace.getLayoutParams();
-        params1.height = SplashActivity.screenHeight / 5;
-        params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        exitSpace.setLayoutParams(params1);
+        ViewGroup.LayoutParams exitSpaceParams = exitSpace.getLayoutParams();
+        exitSpaceParams.height = SplashActivity.screenHeight / 5;
+        exitSpaceParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        exitSpace.setLayoutParams(exitSpaceParams);
 
 
         // The exit dialog's ad slot is shown only when online. Offline it is removed from the

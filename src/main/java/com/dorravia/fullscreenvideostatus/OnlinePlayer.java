@@ -429,13 +429,13 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
     }
 
     public void swipHandAnimation(View view) {
-        Animation n = AnimationUtils.loadAnimation(
+        Animation anim = AnimationUtils.loadAnimation(
                 this,
                 R.anim.slide_up);
-        view.startAnimation(n);
+        view.startAnimation(anim);
         // With INFINITE repeat, onAnimationEnd runs only if the animation is cancelled or cleared.
-        n.setRepeatCount(Animation.INFINITE);
-        n.setAnimationListener(new Animation.AnimationListener() {
+        anim.setRepeatCount(Animation.INFINITE);
+        anim.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {

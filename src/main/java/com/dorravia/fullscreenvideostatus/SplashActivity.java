@@ -135,9 +135,9 @@ public class SplashActivity extends Activity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
-        SharedPreferences wmbPreference = getApplicationContext().getSharedPreferences("PREFERENCE", MODE_PRIVATE);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         // Defaults to true when the key has never been written.
-        firstRun = wmbPreference.getBoolean("firstrun", true);
+        firstRun = prefs.getBoolean("firstrun", true);
 
         progressDialog = new Dialog(SplashActivity.this);
         progressDialog.setContentView(R.layout.ads_progress_dilog);

@@ -56,7 +56,7 @@ public class WhatsappPhotoView extends Activity {
     public NativeBannerAd nativeBannerAd;
     public FrameLayout adViewContainer;
     public com.google.android.gms.ads.AdView adView;
-    public UnifiedNativeAd nativeAd1;
+    public UnifiedNativeAd unifiedNativeAd;
 
     @Override
     public void onBackPressed() {
@@ -249,9 +249,9 @@ public class WhatsappPhotoView extends Activity {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object o) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The key is the view, so it is cast back and removed from the container.
-            container.removeView((View) o);
+            container.removeView((View) object);
         }
     }
 }

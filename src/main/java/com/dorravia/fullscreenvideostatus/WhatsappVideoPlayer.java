@@ -94,7 +94,7 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
     public int position;
     public FrameLayout adViewContainer;
     public com.google.android.gms.ads.AdView adView;
-    public UnifiedNativeAd nativeAd1;
+    public UnifiedNativeAd unifiedNativeAd;
     public VideoListAdapter adapter;
     public boolean autoPlayed = false;
 
