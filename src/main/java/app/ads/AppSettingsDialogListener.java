@@ -3,6 +3,7 @@ package app.ads;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.dorravia.fullscreenvideostatus.MainActivity;
 
@@ -21,7 +22,7 @@ public class AppSettingsDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Produces, for example, "package:com.example.app", the form the app details screen
         // expects.
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);

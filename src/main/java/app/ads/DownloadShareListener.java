@@ -71,13 +71,13 @@ public class DownloadShareListener implements View.OnClickListener {
         // The authority must equal the provider declared as <package>.provider, or getUriForFile
         // throws.
         Uri uri = FileProvider.getUriForFile(onlinePlayer, onlinePlayer.getApplicationContext().getPackageName() + ".provider", videoFile);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.SUBJECT", onlinePlayer.getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.TEXT",
+        intent.putExtra(Intent.EXTRA_SUBJECT, onlinePlayer.getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT,
                 "\nTry this awesome application for Video Status Download Click the link to Download now :-\n\n\"https://play.google.com/store/apps/details?id="
                 + onlinePlayer.getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         onlinePlayer.startActivity(Intent.createChooser(intent, "Share using"));
     }
 

@@ -67,19 +67,19 @@ public class MainActivityUnifiedAdListener implements UnifiedNativeAd.OnUnifiedN
         if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         // When bindHeadlineAndGetBody returns null, the body is hidden with INVISIBLE, which keeps its
         // space.
         if (AdHelper.bindHeadlineAndGetBody(unifiedNativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdHelper.showBodyView(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.showCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdHelper.showCallToActionView(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
         // Called only after every asset is filled. The placeholder is then cleared, so only this
         // ad is shown.

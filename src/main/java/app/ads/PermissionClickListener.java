@@ -22,7 +22,7 @@ public class PermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean show = MainActivity.showThankYou;
         // Below API 23, permissions are granted at install, so HomeActivity opens directly.
-        if ((Build.VERSION.SDK_INT >= 23)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             // A false result records a label in deniedPermissions. Both lists live on the activity
             // and are not cleared here, so they persist across clicks.
             if (!activity.addPermissionIfNeeded(activity.permissionsToRequest, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -35,10 +35,10 @@ public class PermissionClickListener implements View.OnClickListener {
             // request code 124, which its result handler must match.
             if (activity.permissionsToRequest.size() > 0) {
                 if (activity.deniedPermissions.size() <= 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         activity.requestPermissions((String[]) activity.permissionsToRequest.toArray(new String[activity.permissionsToRequest.size()]), 124);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activity.requestPermissions((String[]) activity.permissionsToRequest.toArray(new String[activity.permissionsToRequest.size()]), 124);
                 }
             } else {

@@ -36,13 +36,13 @@ public class ShareClickListener implements View.OnClickListener {
         Uri uri = FileProvider.getUriForFile(this.outer.downloadVideoPlayer,
                 this.outer.downloadVideoPlayer.getApplicationContext().getPackageName() + ".provider",
                 new File(this.outer.downloadVideoPlayer.videoPath));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.SUBJECT", this.outer.downloadVideoPlayer.getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.TEXT",
+        intent.putExtra(Intent.EXTRA_SUBJECT, this.outer.downloadVideoPlayer.getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT,
                 "\nTry this awesome application for Video Status Download Click the link to Download now :-\n\n\"https://play.google.com/store/apps/details?id="
                 + this.outer.downloadVideoPlayer.getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         this.outer.downloadVideoPlayer.startActivity(Intent.createChooser(intent, "Share using"));
     }
 }

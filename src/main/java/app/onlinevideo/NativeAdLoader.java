@@ -46,14 +46,14 @@ public class NativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLi
         if (AdHelper.bindHeadlineAndGetBody(unifiedNativeAd, (TextView) newNativeAdView.getHeadlineView()) == null) {
             newNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.showBodyView(newNativeAdView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdHelper.showBodyView(newNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
 
         }
 
         if (unifiedNativeAd.getIcon() == null) {
             newNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.bindIcon(unifiedNativeAd, (ImageView) newNativeAdView.getIconView(), newNativeAdView, 0);
+            AdHelper.bindIcon(unifiedNativeAd, (ImageView) newNativeAdView.getIconView(), newNativeAdView, View.VISIBLE);
 
         }
 
@@ -61,7 +61,7 @@ public class NativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLi
         if (unifiedNativeAd.getCallToAction() == null) {
             newNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.showCallToActionView(newNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdHelper.showCallToActionView(newNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Called after all assets are bound so the view works with the filled-in children.

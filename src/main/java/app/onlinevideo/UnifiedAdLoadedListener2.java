@@ -47,18 +47,18 @@ public class UnifiedAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNative
                 (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdHelper.showBodyView(adView, 0))
+            ((TextView) AdHelper.showBodyView(adView, View.VISIBLE))
                     .setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdHelper.bindIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdHelper.showCallToActionView(adView, 0))
+            ((Button) AdHelper.showCallToActionView(adView, View.VISIBLE))
                     .setText(unifiedNativeAd
                             .getCallToAction());
         }

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class PlayVideoListener implements View.OnClickListener {
         String videos = new Gson().toJson(this.adapter.videos);
         // apply() updates the in-memory preferences at once, so the player in this process sees
         // the new list before the disk write finishes.
-        SharedPreferences.Editor edit = this.adapter.context.getSharedPreferences("video_array", 0).edit();
+        SharedPreferences.Editor edit = this.adapter.context.getSharedPreferences("video_array", Context.MODE_PRIVATE).edit();
         edit.putString("video_array", videos);
         edit.apply();
         Log.e("===kkk===", "pos:::" + this.position);

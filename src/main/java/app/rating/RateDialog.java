@@ -2,6 +2,7 @@ package app.rating;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -125,7 +126,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 int i = this.rating;
                 // Only 4 or 5 stars send the user to the store page built from this package name.
                 if (i >= 4) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.builderOf("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdHelper.builderOf("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
                     Activity activity = this.activity;
                     // Created lazily from the first activity that needs it, then reused.
                     if (RatingPrefs.instance == null) {
@@ -135,8 +136,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     // closes.
                     RatingPrefs.instance.editor.putBoolean("rated", true);
                     RatingPrefs.instance.editor.commit();
-                    this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", false).commit();
-                    Toast.makeText(this.activity, "Thank You!", 0).show();
+                    this.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("firstrun", false).commit();
+                    Toast.makeText(this.activity, "Thank You!", Toast.LENGTH_SHORT).show();
                     dismiss();
                     return;
                 } else if (i > 0) {
@@ -147,8 +148,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     }
                     RatingPrefs.instance.editor.putBoolean("rated", true);
                     RatingPrefs.instance.editor.commit();
-                    this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", false).commit();
-                    Toast.makeText(this.activity, "Thank You!", 0).show();
+                    this.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("firstrun", false).commit();
+                    Toast.makeText(this.activity, "Thank You!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // No star chosen yet: shake the rating bar as a hint

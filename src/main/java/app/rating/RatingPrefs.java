@@ -11,6 +11,6 @@ public class RatingPrefs {
     public SharedPreferences.Editor editor;
 
     public RatingPrefs(Context context) {
-        this.editor = context.getSharedPreferences("my_data", 0).edit();
+        this.editor = context.getSharedPreferences("my_data", Context.MODE_PRIVATE).edit();
     }
 }

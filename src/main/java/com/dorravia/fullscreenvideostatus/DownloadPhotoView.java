@@ -118,11 +118,11 @@ public class DownloadPhotoView extends Activity {
                 // before sharing shares the visible photo.
                 int position = DownloadPhotoView.this.viewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(MediaFileLister.imageFiles.get(position).getPath()));
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", DownloadPhotoView.this.getString(R.string.app_name));
-                shareIntent.putExtra("android.intent.extra.TEXT", "\nTry this awesome application for Video Status Download Click the link to Download now :-\n\n\"https://play.google.com/store/apps/details?id=" + DownloadPhotoView.this.getPackageName());
-                shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, DownloadPhotoView.this.getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "\nTry this awesome application for Video Status Download Click the link to Download now :-\n\n\"https://play.google.com/store/apps/details?id=" + DownloadPhotoView.this.getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 DownloadPhotoView.this.startActivity(Intent.createChooser(shareIntent, "Share using"));
 
             }
@@ -204,7 +204,7 @@ public class DownloadPhotoView extends Activity {
         public int getItemPosition(Object object) {
             // -1 is POSITION_UNCHANGED, so notifyDataSetChanged keeps every existing page view
             // instead of recreating it.
-            return -1;
+            return POSITION_UNCHANGED;
         }
 
         @Override

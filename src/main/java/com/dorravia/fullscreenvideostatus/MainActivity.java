@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -96,7 +97,7 @@ public class MainActivity extends Activity {
      * whether a rationale should be shown.
      */
     public final boolean addPermissionIfNeeded(List<String> result, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             result.add(permission);
             return shouldShowRequestPermissionRationale(permission);
         }
@@ -258,13 +259,13 @@ public class MainActivity extends Activity {
                 // Both storage permissions start as granted (0), so one missing from the returned
                 // arrays does not count as denied.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(permission.READ_EXTERNAL_STORAGE, 0);
-                perms.put(permission.WRITE_EXTERNAL_STORAGE, 0);
+                perms.put(permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
-                if (perms.get(permission.READ_EXTERNAL_STORAGE) == 0
-                        && perms.get(permission.WRITE_EXTERNAL_STORAGE) == 0
+                if (perms.get(permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         ) {
                     // The toast appears once per activity instance, while HomeActivity is started
                     // on every successful result.
@@ -276,9 +277,9 @@ public class MainActivity extends Activity {
                     startActivity(new Intent(this, HomeActivity.class));
 
 
-                } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(perms.get(permission.READ_EXTERNAL_STORAGE) != 0 ? permission.READ_EXTERNAL_STORAGE : permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(perms.get(permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ? permission.READ_EXTERNAL_STORAGE : permission.WRITE_EXTERNAL_STORAGE)) {
                     // user has checked "Don't ask again"
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setMessage("Storage Permission Is Require to Access Media File from Device.Settings screen.\n\nSelect Permissions -> Enable permission");
                         builder.setCancelable(false);
@@ -295,7 +296,7 @@ public class MainActivity extends Activity {
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestPermissions((String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 124);
                                     }
                                 }

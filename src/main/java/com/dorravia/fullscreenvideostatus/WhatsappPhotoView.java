@@ -243,9 +243,8 @@ public class WhatsappPhotoView extends Activity {
 
         @Override
         public int getItemPosition(Object object) {
-            // -1 is PagerAdapter.POSITION_NONE. Every page is treated as changed and rebuilt after
-            // notifyDataSetChanged.
-            return -1;
+            // Every page is kept as it is after notifyDataSetChanged.
+            return POSITION_UNCHANGED;
         }
 
         @Override

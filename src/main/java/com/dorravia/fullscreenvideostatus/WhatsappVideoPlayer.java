@@ -155,7 +155,7 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
 
         // Another screen must have stored the list as JSON under "video_array". With the ""
         // default, Gson returns null and the adapter's size call fails.
-        SharedPreferences mPrefs = getSharedPreferences("video_array", 0);
+        SharedPreferences mPrefs = getSharedPreferences("video_array", MODE_PRIVATE);
         String video_array = mPrefs.getString("video_array", "");
 
         String Name = getIntent().getStringExtra("NAME");
