@@ -52,9 +52,9 @@ public class DownloadVideoClickListener implements View.OnClickListener {
         String s = videosFragment.currentTitle + ".mp4";
         String fileName = "" + s;
         // For example, title "A/B" gives ".../Download/<appName>/A_B.mp4".
-        File file1 = new File(file, fileName);
-        Log.e("====llll===", AdHelper.builderOf("..............................file :: ").append(file1.exists()).toString());
-        if (!file1.exists()) {
+        File videoFile = new File(file, fileName);
+        Log.e("====llll===", AdHelper.builderOf("..............................file :: ").append(videoFile.exists()).toString());
+        if (!videoFile.exists()) {
             Log.e("====llll===", "video if");
             // A missing file starts DownloadTask with the URL; an existing file only shows a
             // toast.

@@ -57,14 +57,14 @@ public class ShareVideoClickListener implements View.OnClickListener {
 
         String s = videosFragment.currentTitle + ".mp4";
         String fileName = "" + s;
-        File file1 = new File(file, fileName);
+        File videoFile = new File(file, fileName);
 
-        Log.e(">>>>>>>>>>", AdHelper.builderOf("..............................file :: ").append(file1.exists()).toString());
-        Log.e(">>>>>>>>>>", "..............................file :: " + file1);
+        Log.e(">>>>>>>>>>", AdHelper.builderOf("..............................file :: ").append(videoFile.exists()).toString());
+        Log.e(">>>>>>>>>>", "..............................file :: " + videoFile);
 
 
         // Any existing file with this name counts as already saved.
-        if (!file1.exists()) {
+        if (!videoFile.exists()) {
             Log.e(">>>>>>>>>>", "video if");
             // Without a local copy, only DownloadAndShareTask is started with the URL; no chooser
             // opens on this click.
@@ -72,7 +72,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
         } else {
             // The authority must match the FileProvider declared as "<package>.provider", or
             // getUriForFile throws IllegalArgumentException.
-            Uri contentUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", file1);
+            Uri contentUri = FileProvider.getUriForFile(HomeActivity.instance, HomeActivity.instance.getPackageName() + ".provider", videoFile);
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("video/*");
             // R here is com.karumi.dexter.R, per the import, the same class SettingsFragment reads

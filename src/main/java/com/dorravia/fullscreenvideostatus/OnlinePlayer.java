@@ -297,13 +297,13 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
                     File folder = new File(
                             Environment.getExternalStorageDirectory()
                                     + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SplashActivity.appName);
-                    File file2 = new File(folder, "" + videoList.get(lastPosition).getTitle() + ".mp4");
-                    Log.e("initializePlayer", "initializePlayer file2" + file2);
+                    File videoFile = new File(folder, "" + videoList.get(lastPosition).getTitle() + ".mp4");
+                    Log.e("initializePlayer", "initializePlayer file2" + videoFile);
                     // A saved copy in the app's download folder is played instead of streaming,
                     // but only if its name stays inside that folder.
-                    if (isInside(folder, file2) && file2.exists()) {
+                    if (isInside(folder, videoFile) && videoFile.exists()) {
                         Log.e("initializePlayer", "initializePlayer111111");
-                        initializePlayer(currentHolder, String.valueOf(file2));
+                        initializePlayer(currentHolder, String.valueOf(videoFile));
                     } else {
                         Log.e("initializePlayer", "initializePlayer322222222");
                         videoUrl = videoList.get(lastPosition).getVideo();
@@ -503,11 +503,11 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
             File folder = new File(
                     Environment.getExternalStorageDirectory()
                             + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SplashActivity.appName);
-            File file2 = new File(folder, "" + fileName + ".mp4");
+            File videoFile = new File(folder, "" + fileName + ".mp4");
 
             // The download button is hidden when a saved copy already exists for this title and
             // shown otherwise, since a recycled holder may have hidden it.
-            if (isInside(folder, file2) && file2.exists()) {
+            if (isInside(folder, videoFile) && videoFile.exists()) {
                 videoHolder.downloadButton.setVisibility(View.GONE);
             } else {
                 videoHolder.downloadButton.setVisibility(View.VISIBLE);
