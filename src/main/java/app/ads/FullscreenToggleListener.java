@@ -18,26 +18,26 @@ public class FullscreenToggleListener implements View.OnClickListener {
     }
 
     /**
-     * isPaused picks the branch. When true, the player pauses, the play icon shows and isPaused
+     * isPlaying picks the branch. When true, the player pauses, the play icon shows and isPlaying
      * becomes false; otherwise the reverse happens.
      */
     @Override
     public void onClick(View view) {
         DownloadVideoPlayer downloadVideoPlayer = this.outer.downloadVideoPlayer;
-        if (downloadVideoPlayer.isPaused) {
+        if (downloadVideoPlayer.isPlaying) {
             // No player means no change to either the flag or the icon.
             SimpleExoPlayer playerController = downloadVideoPlayer.player;
             if (playerController != null) {
                 playerController.setPlayWhenReady(false);
                 this.holder.playIcon.setVisibility(View.VISIBLE);
-                this.outer.downloadVideoPlayer.isPaused = false;
+                this.outer.downloadVideoPlayer.isPlaying = false;
             }
         } else {
             SimpleExoPlayer playerController = downloadVideoPlayer.player;
             if (playerController != null) {
                 playerController.setPlayWhenReady(true);
                 this.holder.playIcon.setVisibility(View.GONE);
-                this.outer.downloadVideoPlayer.isPaused = true;
+                this.outer.downloadVideoPlayer.isPlaying = true;
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorravia.fullscreenvideostatus.WhatsappVideoPlayer;
 
 /**
- * Toggles playback for one list item, with autoPlayed holding the current state.
+ * Toggles playback for one list item, with isPlaying holding the current state.
  */
 public class PlayToggleClickListener implements View.OnClickListener {
     public final WhatsappVideoPlayer.VideoListAdapter holder;
@@ -18,19 +18,19 @@ public class PlayToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When autoPlayed is set, the click shows playIcon and clears the flag; otherwise it hides
+        // When isPlaying is set, the click shows playIcon and clears the flag; otherwise it hides
         // playIcon and sets the flag. With a null player nothing changes, including the flag.
-        if (holder.player.autoPlayed) {
+        if (holder.player.isPlaying) {
             if (holder.player.player != null) {
                 holder.player.player.setPlayWhenReady(false);
                 item.playIcon.setVisibility(View.VISIBLE);
-                holder.player.autoPlayed = false;
+                holder.player.isPlaying = false;
             }
         } else {
             if (holder.player.player != null) {
                 holder.player.player.setPlayWhenReady(true);
                 item.playIcon.setVisibility(View.GONE);
-                holder.player.autoPlayed = true;
+                holder.player.isPlaying = true;
             }
         }
     }

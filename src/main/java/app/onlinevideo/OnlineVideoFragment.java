@@ -122,7 +122,7 @@ public class OnlineVideoFragment extends Fragment implements Player.EventListene
      * requests data while it is false.
      */
     public boolean is_first_data=false;
-    public boolean isDld_pending=false;
+    public boolean isPlaying=false;
 
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
- * Toggles the shared player from a list item. A true isDld_pending goes with the play icon
+ * Toggles the shared player from a list item. A true isPlaying goes with the play icon
  * hidden; false goes with it shown.
  */
 public class PlayerToggleClickListener implements View.OnClickListener {
@@ -20,14 +20,14 @@ public class PlayerToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.videosFragment.isDld_pending) {
+        if (adapter.videosFragment.isPlaying) {
 
             final SimpleExoPlayer sharedPlayer = OnlineVideoFragment.exoPlayer;
             // With no shared player, the flag and the icon stay unchanged.
             if (sharedPlayer != null) {
                 sharedPlayer.setPlayWhenReady(false);
                 holder.playIcon.setVisibility(View.VISIBLE);
-                adapter.videosFragment.isDld_pending = false;
+                adapter.videosFragment.isPlaying = false;
             } else {
                 return;
             }
@@ -38,7 +38,7 @@ public class PlayerToggleClickListener implements View.OnClickListener {
                 sharedPlayer.setPlayWhenReady(true);
                 Log.e("simpleExoPlayer", "simpleExoPlayer::::::555555555");
                 holder.playIcon.setVisibility(View.GONE);
-                adapter.videosFragment.isDld_pending = true;
+                adapter.videosFragment.isPlaying = true;
             } else {
                 return;
             }

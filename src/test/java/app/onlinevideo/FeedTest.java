@@ -138,10 +138,10 @@ public class FeedTest {
         await(() -> ready(0));
         OnlineVideoFragment.VideoAdapter.VideoViewHolder holder = OnlineVideoFragment.currentHolder;
         holder.playerLayout.performClick();
-        assertTrue(feed.isDld_pending && OnlineVideoFragment.exoPlayer.getPlayWhenReady());
+        assertTrue(feed.isPlaying && OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         assertEquals(View.GONE, holder.playIcon.getVisibility());
         holder.playerLayout.performClick();
-        assertFalse(feed.isDld_pending || OnlineVideoFragment.exoPlayer.getPlayWhenReady());
+        assertFalse(feed.isPlaying || OnlineVideoFragment.exoPlayer.getPlayWhenReady());
         assertEquals(View.VISIBLE, holder.playIcon.getVisibility());
 
         String title = feed.onlineList.get(0).title;

@@ -93,7 +93,7 @@ public class DownloadVideoPlayer extends Activity implements Player.EventListene
 
 
     public String videoPath;
-    public boolean isPaused = false;
+    public boolean isPlaying = false;
 
 
     @Override

@@ -95,7 +95,7 @@ public class OnlinePlayer extends Activity implements Player.EventListener {
     public SimpleExoPlayer player;
     public String videoName;
     public APIInterface apiInterface;
-    public boolean initialized = false;
+    public boolean isPlaying = false;
     public NativeAdLayout nativeAdLayout;
     public NativeBannerAd nativeBannerAd;
     public UnifiedNativeAd unifiedNativeAd;

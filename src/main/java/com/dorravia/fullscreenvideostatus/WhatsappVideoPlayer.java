@@ -96,7 +96,7 @@ public class WhatsappVideoPlayer extends Activity implements Player.EventListene
     public com.google.android.gms.ads.AdView adView;
     public UnifiedNativeAd unifiedNativeAd;
     public VideoListAdapter adapter;
-    public boolean autoPlayed = false;
+    public boolean isPlaying = false;
 
     @Override
     public void onSeekProcessed() {

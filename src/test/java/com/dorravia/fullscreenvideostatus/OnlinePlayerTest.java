@@ -113,10 +113,10 @@ public class OnlinePlayerTest {
         await(() -> ready(0));
         OnlinePlayer.VideoAdapter.VideoViewHolder holder = player.currentHolder;
         holder.container.performClick();
-        assertTrue(player.initialized && player.player.getPlayWhenReady());
+        assertTrue(player.isPlaying && player.player.getPlayWhenReady());
         assertEquals(View.GONE, holder.playIcon.getVisibility());
         holder.container.performClick();
-        assertFalse(player.initialized || player.player.getPlayWhenReady());
+        assertFalse(player.isPlaying || player.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, holder.playIcon.getVisibility());
     }
 
