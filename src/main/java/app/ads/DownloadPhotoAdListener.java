@@ -14,7 +14,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.dorravia.fullscreenvideostatus.DownloadPhotoView;
 import com.dorravia.fullscreenvideostatus.R;
@@ -55,7 +54,7 @@ public class DownloadPhotoAdListener implements NativeAdListener {
         if (view.nativeBannerAd != null && view.nativeBannerAd == ad) {
 
             // Unregister last ad
-            ((NativeBannerAd) view.nativeBannerAd).unregisterView();
+            view.nativeBannerAd.unregisterView();
 
 
             // Add the Ad view into the ad container.
@@ -104,7 +103,6 @@ public class DownloadPhotoAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
 
-        int i = DownloadPhotoView.DEFAULT_POSITION;
 
         // The fallback uses the tertiary AdMob unit. The loaded listener fills adViewContainer,
         // and BannerAdListener handles a further failure.

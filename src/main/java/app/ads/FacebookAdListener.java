@@ -88,7 +88,6 @@ public class FacebookAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
         DownloadVideoPlayer downloadVideoPlayer = this.player;
-        int defaultPosition = DownloadVideoPlayer.DEFAULT_POSITION;
         Objects.requireNonNull(downloadVideoPlayer);
         // The fallback uses adUnitIdTertiary, which RemoteConfigSuccessListener fills from the
         // "google_native_banner" key.

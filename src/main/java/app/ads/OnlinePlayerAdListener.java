@@ -14,7 +14,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.dorravia.fullscreenvideostatus.OnlinePlayer;
 import com.dorravia.fullscreenvideostatus.R;
@@ -54,9 +53,9 @@ public class OnlinePlayerAdListener implements NativeAdListener {
         OnlinePlayer player = this.player;
         // Reference comparison: a callback for any ad other than the one held now is only logged.
         if (player.nativeBannerAd != null && player.nativeBannerAd == ad) {
-            OnlinePlayer onlinePlayer = (OnlinePlayer) player;
+            OnlinePlayer onlinePlayer = player;
             // Unregister last ad
-            ((NativeBannerAd) onlinePlayer.nativeBannerAd).unregisterView();
+            onlinePlayer.nativeBannerAd.unregisterView();
 
 
             // Add the Ad view into the ad container.
@@ -104,7 +103,6 @@ public class OnlinePlayerAdListener implements NativeAdListener {
     @Override // com.facebook.ads.AdListener
     public void onError(Ad ad, AdError adError) {
         Log.e("Ads_Log:::::", "WhatsappPhotoView facebook onError");
-        int i = OnlinePlayer.ZERO;
 
         // The fallback uses the tertiary AdMob unit. The loaded listener fills adViewContainer,
         // and AdFailureListener handles a further failure.

@@ -20,7 +20,6 @@ public class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean show = MainActivity.showThankYou;
         // Below API 23, permissions are granted at install, so HomeActivity opens directly.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             // A false result records a label in deniedPermissions. Both lists live on the activity
@@ -36,10 +35,10 @@ public class PermissionClickListener implements View.OnClickListener {
             if (activity.permissionsToRequest.size() > 0) {
                 if (activity.deniedPermissions.size() <= 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        activity.requestPermissions((String[]) activity.permissionsToRequest.toArray(new String[activity.permissionsToRequest.size()]), 124);
+                        activity.requestPermissions(activity.permissionsToRequest.toArray(new String[activity.permissionsToRequest.size()]), 124);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    activity.requestPermissions((String[]) activity.permissionsToRequest.toArray(new String[activity.permissionsToRequest.size()]), 124);
+                    activity.requestPermissions(activity.permissionsToRequest.toArray(new String[activity.permissionsToRequest.size()]), 124);
                 }
             } else {
                 // With nothing left to request, HomeActivity opens.

@@ -57,8 +57,6 @@ public class VideoListCallback implements Callback<VideoList> {
                 Log.e("llll....", "........." + "list :: " + list.size());
                 videoAdapter.notifyDataSetChanged();
             }
-            int totalPages = player.totalPages;
-            int currentPage = player.currentPage;
         }
     }
 

@@ -62,7 +62,7 @@ public class VideoListCallback implements Callback<VideoList> {
                 Log.e("datumList_new::::::::", "datumList::1111111:::" + this.fragment.pageData.size());
                 Log.e("datumList_new::::::::", "datumList_new:::11111111111::" + this.fragment.accumulatedVideos.size());
                 // Shuffles within this page only; earlier pages keep their positions.
-                Collections.shuffle((List) this.fragment.pageData);
+                Collections.shuffle(this.fragment.pageData);
                 OnlineVideoFragment.VideoAdapter videoAdapter = this.fragment.adapter;
                 List<Datum> datumList = this.fragment.pageData;
                 int oldListSize = videoAdapter.videos.size();
@@ -71,7 +71,7 @@ public class VideoListCallback implements Callback<VideoList> {
             } else {
                 Log.e("datumList_new::::::::", "datumList::000000000:::" + this.fragment.pageData.size());
                 Log.e("datumList_new::::::::", "datumList_new::0000000000:::" + this.fragment.accumulatedVideos.size());
-                Collections.shuffle((List) this.fragment.pageData);
+                Collections.shuffle(this.fragment.pageData);
                 OnlineVideoFragment.VideoAdapter videoAdapter2 = this.fragment.adapter;
                 List<Datum> datumList2 = this.fragment.pageData;
                 // The adapter now holds the response's list itself, and later pages append to it.

@@ -62,7 +62,7 @@ public class DownloadPhotoView extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_download_photo_view);
+        setContentView(R.layout.activity_download_photo_view);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         // The adapter keeps the reference it is given, so its pages follow whatever that shared

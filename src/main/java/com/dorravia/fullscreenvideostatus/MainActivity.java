@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        requestPermissions((String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 124);
+                                        requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 124);
                                     }
                                 }
                             })
