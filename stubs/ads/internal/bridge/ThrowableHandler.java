@@ -6,5 +6,5 @@ import java.io.PrintWriter;
 public abstract class ThrowableHandler {
     public abstract void writeStackTrace(Throwable throwable, PrintWriter printWriter);
 
-    public abstract void addSuppressedThrowable(Throwable throwable, Throwable throwable2);
+    public abstract void addSuppressedThrowable(Throwable throwable, Throwable suppressed);
 }

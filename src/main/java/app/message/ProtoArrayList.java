@@ -25,9 +25,9 @@ public final class ProtoArrayList<E> extends AbstractProtoList<E> implements Ran
             this.array = Arrays.copyOf(objArr, ((i * 3) / 2) + 1);
         }
         E[] objArr2 = this.array;
-        int i2 = this.size;
-        this.size = i2 + 1;
-        objArr2[i2] = obj;
+        int index = this.size;
+        this.size = index + 1;
+        objArr2[index] = obj;
         modCount++;
         return true;
     }
@@ -37,16 +37,16 @@ public final class ProtoArrayList<E> extends AbstractProtoList<E> implements Ran
         ensureIsMutable();
         // i may equal size, which appends at the end, but it may not exceed size.
         if (i >= 0) {
-            int i2 = this.size;
-            if (i <= i2) {
+            int size = this.size;
+            if (i <= size) {
                 // There is spare capacity, so the tail shifts right by one in place to open slot
                 // i.
-                if (i2 < this.array.length) {
-                    System.arraycopy(this.array, i, this.array, i + 1, i2 - i);
+                if (size < this.array.length) {
+                    System.arraycopy(this.array, i, this.array, i + 1, size - i);
                 } else {
                     // The array is full, so the head and tail are copied into a new array with a
                     // gap left at i.
-                    Object[] objArr = new Object[AdHelper.growCapacity(i2, 3, 2, 1)];
+                    Object[] objArr = new Object[AdHelper.growCapacity(size, 3, 2, 1)];
                     System.arraycopy(this.array, 0, objArr, 0, i);
                     System.arraycopy(this.array, i, objArr, i + 1, this.size - i);
                     this.array = (E[]) objArr;
@@ -82,10 +82,10 @@ public final class ProtoArrayList<E> extends AbstractProtoList<E> implements Ran
         checkIndex(i);
         E[] objArr = this.array;
         E obj = objArr[i];
-        int i2 = this.size;
+        int size = this.size;
         // Removing the last element needs no shift.
-        if (i < i2 - 1) {
-            System.arraycopy(objArr, i + 1, objArr, i, (i2 - i) - 1);
+        if (i < size - 1) {
+            System.arraycopy(objArr, i + 1, objArr, i, (size - i) - 1);
         }
         this.size--;
         modCount++;
@@ -97,10 +97,10 @@ public final class ProtoArrayList<E> extends AbstractProtoList<E> implements Ran
         ensureIsMutable();
         checkIndex(i);
         E[] objArr = this.array;
-        E obj2 = objArr[i];
+        E previous = objArr[i];
         objArr[i] = obj;
         this.modCount++;
-        return obj2;
+        return previous;
     }
 
     public final void checkIndex(int i) {

@@ -73,9 +73,9 @@ public final class SchemaRegistry {
             }
             // Two threads can build a schema for the same class at once. putIfAbsent keeps
             // whichever was stored first and returns it, so all callers share one instance.
-            Schema schema2 = this.schemaCache.putIfAbsent(cls, schema);
-            if (schema2 != null) {
-                return schema2;
+            Schema existing = this.schemaCache.putIfAbsent(cls, schema);
+            if (existing != null) {
+                return existing;
             }
         }
         return schema;

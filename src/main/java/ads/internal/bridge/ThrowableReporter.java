@@ -12,7 +12,7 @@ public final class ThrowableReporter extends ThrowableHandler {
   }
 
   @Override
-  public final void addSuppressedThrowable(Throwable throwable, Throwable throwable2) {
-    throwable.addSuppressed(throwable2);
+  public final void addSuppressedThrowable(Throwable throwable, Throwable suppressed) {
+    throwable.addSuppressed(suppressed);
   }
 }
