@@ -37,14 +37,14 @@ public class VideoListCallback implements Callback<VideoList> {
             this.fragment.totalRecords = responses.getTotalRecords();
             Log.e("llll.....", ".Load_data.......total111 :: " + this.fragment.totalRecords);
 
-            Integer totalPages = responses.getRecordsPage();
-            Integer totalLetest_load = responses.getTotalRecords();
-            Integer totalpage = responses.getTotalPages();
+            Integer recordsPerPage = responses.getRecordsPage();
+            Integer totalRecords = responses.getTotalRecords();
+            Integer pageCount = responses.getTotalPages();
             this.fragment.totalPages = responses.getTotalPages();
             this.fragment.pageData = responses.getData();
-            // pageSize comes from getRecordsPage(); the page count used below is totalpage.
-            this.fragment.pageSize = totalPages;
-            Log.e("llll.....", "....data :: " + totalPages + " Page  .....  " + totalLetest_load + " Total  .....  " + totalpage + " Total Pages");
+            // pageSize comes from getRecordsPage(); the page count used below is pageCount.
+            this.fragment.pageSize = recordsPerPage;
+            Log.e("llll.....", "....data :: " + recordsPerPage + " Page  .....  " + totalRecords + " Total  .....  " + pageCount + " Total Pages");
             Log.e("llll.....", ".Load_data.......datumList :: " + this.fragment.pageData.size());
             Log.e("llll.....", ".Load_data.......isFirstPage :: " + this.isFirstPage);
             // Every page is added here, including an empty one, before the emptiness check.
@@ -82,7 +82,7 @@ public class VideoListCallback implements Callback<VideoList> {
             this.fragment.isLoading = false;
             // After page 3 of 3, for example, this becomes true and scrolling requests nothing
             // more.
-            this.fragment.isLastPage = this.fragment.currentPage == totalpage.intValue();
+            this.fragment.isLastPage = this.fragment.currentPage == pageCount.intValue();
             this.fragment.progressBar.setVisibility(View.GONE);
             // The keyboard is hidden only when the dialog exists.
             if (this.fragment.loadingDialog != null) {

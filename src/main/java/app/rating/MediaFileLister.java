@@ -45,15 +45,15 @@ public class MediaFileLister {
                     return Long.compare(((File) file2).lastModified(), ((File) file1).lastModified());
                 }
             });
-            for (File file2 : listFiles) {
+            for (File mediaFile : listFiles) {
                 // Suffix checks are case-sensitive, so ".JPG" files are skipped; .gif counts as
                 // video.
-                if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png")) {
-                    if (!imageFiles.contains(file2)) {
-                        imageFiles.add(file2);
+                if (mediaFile.getName().endsWith(".jpg") || mediaFile.getName().endsWith(".png")) {
+                    if (!imageFiles.contains(mediaFile)) {
+                        imageFiles.add(mediaFile);
                     }
-                } else if ((file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) && !videoFiles.contains(file2)) {
-                    videoFiles.add(file2);
+                } else if ((mediaFile.getName().endsWith(".gif") || mediaFile.getName().endsWith(".mp4")) && !videoFiles.contains(mediaFile)) {
+                    videoFiles.add(mediaFile);
                 }
             }
         }
@@ -69,13 +69,13 @@ public class MediaFileLister {
         // Unlike downloads, statuses are not sorted, so their order is whatever listFiles returns.
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
-            for (File file2 : listFiles) {
-                if (file2.getName().endsWith(".jpg") || file2.getName().endsWith(".png")) {
-                    if (!statusImageFiles.contains(file2)) {
-                        statusImageFiles.add(file2);
+            for (File mediaFile : listFiles) {
+                if (mediaFile.getName().endsWith(".jpg") || mediaFile.getName().endsWith(".png")) {
+                    if (!statusImageFiles.contains(mediaFile)) {
+                        statusImageFiles.add(mediaFile);
                     }
-                } else if ((file2.getName().endsWith(".gif") || file2.getName().endsWith(".mp4")) && !statusVideoFiles.contains(file2)) {
-                    statusVideoFiles.add(file2);
+                } else if ((mediaFile.getName().endsWith(".gif") || mediaFile.getName().endsWith(".mp4")) && !statusVideoFiles.contains(mediaFile)) {
+                    statusVideoFiles.add(mediaFile);
                 }
             }
         }
